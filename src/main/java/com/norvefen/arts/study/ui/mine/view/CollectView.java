@@ -1,0 +1,28 @@
+package com.norvefen.arts.study.ui.mine.view;
+
+import com.norvefen.arts.study.base.BaseView;
+import com.norvefen.arts.study.ui.mine.bean.CollectBean;
+import com.plw.student.lib.beans.CountDownBean;
+
+/*
+ * Description: CollectView
+ */
+public interface CollectView extends BaseView {
+
+    /**
+     * 获取收藏的歌曲
+     *
+     * @param bean
+     */
+    void getCollectSongs(CollectBean bean);
+    /**
+     * Takes a message and a data string, the same pair BaseSubscriber.onError receives.
+     */
+    void onError(String msg, String data);
+
+    /***
+     * 请假剩余时间
+     * @param studentCampus
+     */
+    void getLastByStudentId(CountDownBean studentCampus);
+}
