@@ -35,3 +35,5 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
   --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/app.ap_"
+# the app keeps its own hand-written Manifest class (src/main/java/.../study/Manifest.java)
+rm -f "$out/generated-sources/r/com/norvefen/arts/study/Manifest.java"

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for adding a teacher by code. It looks the code up, shows a confirm dialog, binds on
  * confirm, then reloads the teacher list and posts a TeacherRefreshEvent.
  */
-public class LessonTeacherActivity extends BaseMvpActivity<LessonListPresenter> {
+public class LessonTeacherActivity extends BaseMvpActivity<com.norvefen.arts.study.ui.lesson.view.LessonListView, LessonListPresenter> {
     @BindView(R.id.mSeries_no_sale)
     TextView mSeriesNoSale;
     @BindView(R.id.mEditCode)

@@ -1,0 +1,25 @@
+package com.norvefen.arts.study.app;
+
+import com.plw.student.lib.base.PLWApplication;
+import com.plw.student.lib.retrofit.RetrofitClient;
+
+public class MyApplication extends PLWApplication {
+
+    private static MyApplication instance;
+
+    /**
+     * Set once the version dialog has been shown, so it shows once per run.
+     */
+    public static boolean isVersionDia;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        RetrofitClient.setBaseUrl(ConstantValues.getBaseUrl());
+    }
+}

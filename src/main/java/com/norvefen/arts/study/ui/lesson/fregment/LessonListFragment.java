@@ -1,0 +1,197 @@
+package com.norvefen.arts.study.ui.lesson.fregment;
+
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norvefen.arts.study.R;
+import com.norvefen.arts.study.base.BaseMvpFragment;
+import com.norvefen.arts.study.ui.lesson.activity.LessonReportActivity;
+import com.norvefen.arts.study.ui.lesson.adapter.LessonListAdapter;
+import com.norvefen.arts.study.ui.lesson.bean.LessonBean;
+import com.norvefen.arts.study.ui.lesson.bean.LessonPaginationBean;
+import com.norvefen.arts.study.ui.lesson.presenter.LessonListPresenter;
+import com.norvefen.arts.study.ui.lesson.view.LessonListView;
+import com.norvefen.arts.study.ui.video.fregmnet.BooksDialogfragment;
+import com.norvefen.arts.study.utils.LoadingDialog;
+import com.norvefen.arts.study.utils.TimeUtils;
+import com.plw.student.lib.beans.SonznResponseBase;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One page of the lesson list: type 0 the lessons still to attend, type 1 the attended ones. Rows
+ * open the lesson's details, its report, or the class materials dialog.
+ */
+public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonListPresenter>
+        implements LessonListView, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+
+    private static final int PAGE_SIZE = 10;
+
+    @BindView(R.id.mRefreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.mLesson_recy)
+    RecyclerView mLessonRecy;
+    @BindView(R.id.mEmpty_view)
+    View mEmptyView;
+
+    private LessonListAdapter lessonListAdapter;
+    private int type;
+    /**
+     * Pages count from 1.
+     */
+    private int currentPage = 1;
+    private int totalRows;
+    private boolean isRefresh;
+
+    public static LessonListFragment getFragment(int type) {
+        LessonListFragment fragment = new LessonListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_lesson_list;
+    }
+
+    @Override
+    protected LessonListPresenter createPresenter() {
+        return new LessonListPresenter();
+    }
+
+    @Override
+    protected void initView() {
+        type = getArguments().getInt("type");
+        mLessonRecy.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        lessonListAdapter = new LessonListAdapter(R.layout.item_lesson_list, null);
+        lessonListAdapter.setOnItemChildClickListener(this);
+        mLessonRecy.setAdapter(lessonListAdapter);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        mRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * Reloads the first page; before the page's view exists initData does that.
+     */
+    public void refresh() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.autoRefresh();
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        isRefresh = true;
+        currentPage = 1;
+        mPresenter.getLessonList(currentPage, PAGE_SIZE, type);
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        if (lessonListAdapter.getData().size() < totalRows) {
+            isRefresh = false;
+            mPresenter.getLessonList(currentPage + 1, PAGE_SIZE, type);
+        } else {
+            mRefreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void getLessonList(SonznResponseBase<LessonPaginationBean> responseBase) {
+        LessonPaginationBean page = responseBase.getResultData();
+        List<LessonBean> list = page == null ? null : page.getResultList();
+        if (isRefresh) {
+            totalRows = page == null ? 0 : page.getTotalRows();
+            lessonListAdapter.setNewData(list);
+        } else if (list != null) {
+            currentPage++;
+            lessonListAdapter.addData(list);
+        }
+        boolean empty = lessonListAdapter.getData().isEmpty();
+        mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        mLessonRecy.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void getLessonDetail(SonznResponseBase<LessonBean> responseBase) {
+        LessonBean lesson = responseBase.getResultData();
+        if (lesson == null || getActivity() == null) {
+            return;
+        }
+        String time = "-";
+        Date start = TimeUtils.getDateByFormat(lesson.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+        if (start != null) {
+            time = TimeUtils.getStringByFormat(start, "yyyy-MM-dd") + " " + TimeUtils.getWeekStr(start)
+                    + " " + TimeUtils.getTimeBetweenByDuration(start, lesson.getDuration());
+        }
+        StringBuilder message = new StringBuilder("时间：").append(time);
+        if (lesson.getTeacher() != null) {
+            message.append("\n老师：").append(lesson.getTeacher().getRealName())
+                    .append("\n机构：").append(lesson.getTeacher().getInstitutionName())
+                    .append("\n校区：").append(lesson.getTeacher().getCampusName());
+        }
+        new AlertDialog.Builder(getActivity())
+                .setTitle("课程详情")
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        LessonBean lesson = lessonListAdapter.getItem(position);
+        if (lesson == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.mLesson_detail_img:
+                showProgress();
+                mPresenter.getLessonDetail(lesson.getId());
+                break;
+            case R.id.mLesson_report_img:
+                Bundle bundle = new Bundle();
+                bundle.putInt("lessonId", lesson.getId());
+                startActivity(LessonReportActivity.class, bundle);
+                break;
+            case R.id.mLesson_enter_tv:
+                BooksDialogfragment.newInstance(lesson.getId()).show(getFragmentManager(), "books");
+                break;
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        LoadingDialog.showDialogForLoading(getActivity(), "正在加载...", false);
+    }
+
+    /**
+     * Ends whichever indicator the request started: the loading dialog or the list's refresh and
+     * load-more.
+     */
+    @Override
+    public void hideProgress() {
+        LoadingDialog.cancelDialogForLoading();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
+    }
+}

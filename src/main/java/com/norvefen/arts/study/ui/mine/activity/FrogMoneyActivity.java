@@ -1,0 +1,44 @@
+package com.norvefen.arts.study.ui.mine.activity;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvefen.arts.study.R;
+import com.norvefen.arts.study.base.BaseMvpActivity;
+import com.norvefen.arts.study.base.BasePresenter;
+
+/**
+ * 蛙币明细: the student's bonus point (frog coin) records. For now the screen shows its title and closes with the back button.
+ */
+public class FrogMoneyActivity extends BaseMvpActivity {
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_frog_money);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    protected void initView() {
+        setStatus();
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("蛙币明细");
+        findViewById(R.id.mGobackImg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+}

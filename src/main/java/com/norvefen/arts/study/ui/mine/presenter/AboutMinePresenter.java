@@ -1,0 +1,53 @@
+package com.norvefen.arts.study.ui.mine.presenter;
+
+import com.norvefen.arts.study.api.ServiceApi;
+import com.norvefen.arts.study.base.BasePresenter;
+import com.norvefen.arts.study.ui.mine.bean.VersionBean;
+import com.norvefen.arts.study.ui.mine.view.AboutMineView;
+import com.plw.student.lib.beans.ResponseBase;
+import com.plw.student.lib.retrofit.BaseSubscriber;
+import com.plw.student.lib.retrofit.RetrofitClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the released versions for the about screen.
+ */
+public class AboutMinePresenter extends BasePresenter<AboutMineView> {
+
+    int pagSize = 10;
+    /**
+     * The release type of this app in the version list.
+     */
+    int versionType = 1;
+
+    /**
+     * 获取版本信息: the first page, newest release first. Errors are dropped, so the version row
+     * keeps its installed-version text.
+     */
+    public void versionManager() {
+        RetrofitClient.getInstance().getService(ServiceApi.class)
+                .versionManager(0, pagSize, versionType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<ResponseBase<VersionBean>>() {
+                    @Override
+                    protected void onSuccess(ResponseBase<VersionBean> base) {
+                        if (isViewAttached() && base.getData() != null) {
+                            getView().getVersionManager(base.getData());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String message) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,33 @@
+package com.plw.student.lib.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Values handed between screens by name, for the life of the process.
+ */
+public class LibObjectPool {
+
+    private static final LibObjectPool INSTANCE = new LibObjectPool();
+
+    private final Map<String, Object> objects = new HashMap<>();
+
+    private LibObjectPool() {
+    }
+
+    public static LibObjectPool getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void set(String key, Object value) {
+        objects.put(key, value);
+    }
+
+    public synchronized Object get(String key) {
+        return objects.get(key);
+    }
+
+    public synchronized Object remove(String key) {
+        return objects.remove(key);
+    }
+}

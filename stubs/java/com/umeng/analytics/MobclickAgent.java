@@ -1,0 +1,22 @@
+// Stand-in for Umeng analytics MobclickAgent: the statistics service is not rebuilt, so these record nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+}
