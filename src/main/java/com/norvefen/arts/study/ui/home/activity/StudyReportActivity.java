@@ -3,16 +3,31 @@ package com.norvefen.arts.study.ui.home.activity;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.norvefen.arts.study.R;
+import com.norvefen.arts.study.app.ConstantValues;
 import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.base.BasePresenter;
+import com.plw.student.lib.utils.UserInstance;
 
 /**
- * The student's study report.
+ * The logged-in student's study report, a page of the school's server.
  */
 public class StudyReportActivity extends BaseMvpActivity {
+
+    @BindView(R.id.mGobackImg)
+    ImageButton mGobackImg;
+    @BindView(R.id.mSeries_no_sale)
+    TextView mSeriesNoSale;
+    @BindView(R.id.mStudyReport_webView)
+    WebView mStudyReportWebView;
 
     @Override
     protected void setContentView() {
@@ -28,17 +43,26 @@ public class StudyReportActivity extends BaseMvpActivity {
     @Override
     protected void initView() {
         setStatus();
-        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("学习报告");
-        findViewById(R.id.mGobackImg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mSeriesNoSale.setText("学习报告");
+        mStudyReportWebView.getSettings().setJavaScriptEnabled(true);
+        // links open in this page, not in a browser
+        mStudyReportWebView.setWebViewClient(new WebViewClient());
     }
 
     @Override
     protected void initData() {
+        int studentId = UserInstance.instance.getUserInfo().getStudentInfo().getId();
+        mStudyReportWebView.loadUrl(ConstantValues.getStudyReport(String.valueOf(studentId)));
+    }
 
+    @OnClick(R.id.mGobackImg)
+    public void onClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mStudyReportWebView.destroy();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.norvefen.arts.study.ui.lesson.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabLayout;
@@ -17,7 +18,7 @@ import com.norvefen.arts.study.ui.lesson.adapter.LessonListPagerAdapter;
 
 /**
  * The student's video lessons: a tab of lessons still to attend and a tab of attended ones, each a
- * LessonListFragment.
+ * LessonListFragment. The header's right button opens the booking screen.
  */
 public class LessonListActivity extends BaseMvpActivity {
 
@@ -27,6 +28,8 @@ public class LessonListActivity extends BaseMvpActivity {
     TabLayout mLessonTab;
     @BindView(R.id.mLesson_pager)
     ViewPager mLessonPager;
+
+    private static final int REQUEST_APPOINT = 1;
 
     private LessonListPagerAdapter pagerAdapter;
 
@@ -59,8 +62,26 @@ public class LessonListActivity extends BaseMvpActivity {
 
     }
 
-    @OnClick(R.id.mGobackImg)
+    @OnClick({R.id.mGobackImg, R.id.mHeader_right_tv})
     public void onClick(View view) {
-        finish();
+        switch (view.getId()) {
+            case R.id.mGobackImg:
+                finish();
+                break;
+            case R.id.mHeader_right_tv:
+                startActivityForResult(new Intent(this, AppointActivity.class), REQUEST_APPOINT);
+                break;
+        }
+    }
+
+    /**
+     * Back from the booking screen both pages reload, so new bookings show.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_APPOINT) {
+            pagerAdapter.refresh();
+        }
     }
 }

@@ -17,6 +17,7 @@ public class LessonListActivity_ViewBinding<T extends LessonListActivity> implem
 
     protected T target;
     private View goBackView;
+    private View headerRightView;
 
     @UiThread
     public LessonListActivity_ViewBinding(final T target, View source) {
@@ -28,6 +29,14 @@ public class LessonListActivity_ViewBinding<T extends LessonListActivity> implem
         target.mLessonPager = Utils.findRequiredViewAsType(source, R.id.mLesson_pager, "field 'mLessonPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.mGobackImg, "method 'onClick'");
         goBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHeader_right_tv, "method 'onClick'");
+        headerRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -48,6 +57,8 @@ public class LessonListActivity_ViewBinding<T extends LessonListActivity> implem
 
         goBackView.setOnClickListener(null);
         goBackView = null;
+        headerRightView.setOnClickListener(null);
+        headerRightView = null;
 
         this.target = null;
     }

@@ -7,6 +7,10 @@ package com.norvefen.arts.study.ui.lesson.bean;
 public class AppointBean {
 
     /**
+     * The slot's id, sent to checkOrder and appoint.
+     */
+    private int id;
+    /**
      * The day as yyyyMMdd digits, e.g. 20240315.
      */
     private int day;
@@ -15,10 +19,19 @@ public class AppointBean {
      */
     private int block;
     /**
-     * In the conflict lists 0 is the slot already booked and 1 the conflicting one.
+     * In a teacher's slot list 0 is free and 1 taken; in the conflict lists 0 is the slot already
+     * booked and 1 the conflicting one.
      */
     private int status;
     private TeacherBean teacher;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public int getDay() {
         return day;

@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers;
 public class LessonListPresenter extends BasePresenter<LessonListView> {
 
     /**
-     * The three arguments go unchanged to studentLessonList; paging is not adjusted or checked
-     * here.
+     * studentStatus goes to studentLessonList as isComplete, pageNo as currentPage; paging is not
+     * adjusted or checked here.
      */
     public void getLessonList(int pageNo, int pageSize, int studentStatus){
         RetrofitClient.getInstance().getService(SonznApi.class)
-                .studentLessonList(pageNo, pageSize, studentStatus)
+                .studentLessonList(studentStatus, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SonznBaseSubscriber<SonznResponseBase<LessonPaginationBean>>() {

@@ -11,6 +11,7 @@ import com.plw.student.lib.beans.ResponseBase;
 import com.plw.student.lib.beans.UserInfo;
 import com.plw.student.lib.retrofit.BaseSubscriber;
 import com.plw.student.lib.retrofit.RetrofitClient;
+import com.plw.student.lib.utils.UserInstance;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,6 +59,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
                 .subscribe(new BaseSubscriber<ResponseBase<UserInfo>>() {
                     @Override
                     protected void onSuccess(ResponseBase<UserInfo> response) {
+                        // kept for the screens that read the student (video list, shop)
+                        if (response.getData() != null) {
+                            UserInstance.instance.updateUserInfo(response.getData());
+                        }
                         if (isViewAttached() && response.getData() != null) {
                             getView().getUserInfo(response.getData());
                         }

@@ -18,12 +18,11 @@ public class MessageBean {
     }
 
     /**
-     * One message type. category is the tab it belongs to: 0 class, 1 payment, 2 school, 3 system.
+     * One message type; msgTypeId also picks its tab (see MessageActivity).
      */
     public static class ResultListBean {
 
         private int msgTypeId;
-        private int category;
         private String msgTitle;
         private int unreadNum;
         private String lastContent;
@@ -35,14 +34,6 @@ public class MessageBean {
 
         public void setMsgTypeId(int msgTypeId) {
             this.msgTypeId = msgTypeId;
-        }
-
-        public int getCategory() {
-            return category;
-        }
-
-        public void setCategory(int category) {
-            this.category = category;
         }
 
         public String getMsgTitle() {

@@ -39,11 +39,15 @@ public class CollectBean {
         }
 
         /**
-         * One song row; its screen reads more fields once it is built.
+         * One song: a favourite or a play record.
          */
         public static class ResultListBean {
 
             private int id;
+            private String songName;
+            private String bookName;
+            private int courseTypeId;
+            private String createTm;
 
             public int getId() {
                 return id;
@@ -51,6 +55,38 @@ public class CollectBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getSongName() {
+                return songName;
+            }
+
+            public void setSongName(String songName) {
+                this.songName = songName;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public void setBookName(String bookName) {
+                this.bookName = bookName;
+            }
+
+            public int getCourseTypeId() {
+                return courseTypeId;
+            }
+
+            public void setCourseTypeId(int courseTypeId) {
+                this.courseTypeId = courseTypeId;
+            }
+
+            public String getCreateTm() {
+                return createTm;
+            }
+
+            public void setCreateTm(String createTm) {
+                this.createTm = createTm;
             }
         }
     }

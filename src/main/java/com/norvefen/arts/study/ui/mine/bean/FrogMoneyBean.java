@@ -39,11 +39,17 @@ public class FrogMoneyBean {
         }
 
         /**
-         * One bonus point record; its screen reads more fields once it is built.
+         * One change of the student's frog coins.
          */
         public static class ResultListBean {
 
             private int id;
+            private String reason;
+            /**
+             * Signed and shown as it is, e.g. "+30" or "-70".
+             */
+            private String point;
+            private String bonusPointTm;
 
             public int getId() {
                 return id;
@@ -51,6 +57,30 @@ public class FrogMoneyBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getReason() {
+                return reason;
+            }
+
+            public void setReason(String reason) {
+                this.reason = reason;
+            }
+
+            public String getPoint() {
+                return point;
+            }
+
+            public void setPoint(String point) {
+                this.point = point;
+            }
+
+            public String getBonusPointTm() {
+                return bonusPointTm;
+            }
+
+            public void setBonusPointTm(String bonusPointTm) {
+                this.bonusPointTm = bonusPointTm;
             }
         }
     }

@@ -39,11 +39,21 @@ public class HonorBean {
         }
 
         /**
-         * One ranking row; its screen reads more fields once it is built.
+         * One place of the student on a rank list.
          */
         public static class ResultListBean {
 
             private int id;
+            private String rankTypeName;
+            /**
+             * Shown as it is, e.g. "第3名".
+             */
+            private String rankNum;
+            /**
+             * Frog coins won, shown as it is, e.g. "+50".
+             */
+            private String point;
+            private String createTm;
 
             public int getId() {
                 return id;
@@ -51,6 +61,38 @@ public class HonorBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getRankTypeName() {
+                return rankTypeName;
+            }
+
+            public void setRankTypeName(String rankTypeName) {
+                this.rankTypeName = rankTypeName;
+            }
+
+            public String getRankNum() {
+                return rankNum;
+            }
+
+            public void setRankNum(String rankNum) {
+                this.rankNum = rankNum;
+            }
+
+            public String getPoint() {
+                return point;
+            }
+
+            public void setPoint(String point) {
+                this.point = point;
+            }
+
+            public String getCreateTm() {
+                return createTm;
+            }
+
+            public void setCreateTm(String createTm) {
+                this.createTm = createTm;
             }
         }
     }

@@ -1,0 +1,81 @@
+package com.norvefen.arts.study.ui.home.presenter;
+
+import com.norvefen.arts.study.api.ServiceApi;
+import com.norvefen.arts.study.base.BasePresenter;
+import com.norvefen.arts.study.ui.home.bean.WorkBean;
+import com.norvefen.arts.study.ui.home.bean.WorkDetailsBean;
+import com.norvefen.arts.study.ui.home.view.WorkView;
+import com.plw.student.lib.beans.ResponseBase;
+import com.plw.student.lib.retrofit.BaseSubscriber;
+import com.plw.student.lib.retrofit.RetrofitClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the student's homework page by page, and one homework's details.
+ */
+public class WorkPresenter extends BasePresenter<WorkView> {
+
+    int pageSize = 10;
+
+    /**
+     * Page INDEX (from 0): rows index * pageSize on.
+     */
+    public void homework(int index) {
+        RetrofitClient.getInstance().getService(ServiceApi.class)
+                .homework(index * pageSize, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<ResponseBase<WorkBean>>() {
+                    @Override
+                    protected void onSuccess(ResponseBase<WorkBean> base) {
+                        if (isViewAttached()) {
+                            getView().getHomework(base.getData());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String message) {
+                        if (isViewAttached()) {
+                            getView().onLoadError(message);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * The details of one homework, read by the student.
+     */
+    public void homeWorkDetails(int id, int homeWorkType) {
+        RetrofitClient.getInstance().getService(ServiceApi.class)
+                .homeWorkDetails(id, true, homeWorkType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<ResponseBase<WorkDetailsBean>>() {
+                    @Override
+                    protected void onSuccess(ResponseBase<WorkDetailsBean> base) {
+                        if (isViewAttached()) {
+                            getView().getWorkDetails(base.getData());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String message) {
+                        if (isViewAttached()) {
+                            getView().onLoadError(message);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
