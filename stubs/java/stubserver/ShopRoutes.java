@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import static stubserver.Reply.GSON;
 import static stubserver.Reply.fail;
@@ -39,10 +41,13 @@ class ShopRoutes implements Routes {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private JsonObject data;
+    /** The uploaded files' contents, by their number in "uploads". */
+    private List<byte[]> files;
 
     @Override
     public void load() {
         data = SchoolServer.seed("shop");
+        files = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (String list : new String[]{"studentHeadwear", "bonusPoints", "honors", "favourites",
                 "playRecords", "activationCodes"}) {
@@ -333,20 +338,24 @@ class ShopRoutes implements Routes {
             if (file == null || file.bytes().length == 0) {
                 return fail(1, "没有文件");
             }
-            JsonArray uploads = data.getAsJsonArray("uploads");
-            String name = file.filename();
-            String path = "upload/file/" + (uploads.size() + 1)
-                    + (name.matches(".*\\.[A-Za-z0-9]+") ? name.substring(name.lastIndexOf('.')) : "");
             JsonObject upload = new JsonObject();
-            upload.addProperty("path", path);
-            upload.addProperty("size", file.bytes().length);
-            uploads.add(upload);
-            byte[] bytes = file.bytes();
-            String type = request.param("mimeType") == null ? "application/octet-stream" : request.param("mimeType");
-            server.route(path, served -> raw(type, bytes));
+            upload.addProperty("id", files.size() + 1);
+            upload.addProperty("name", file.filename());
+            upload.addProperty("mimeType", request.param("mimeType") == null ? "application/octet-stream" : request.param("mimeType"));
+            upload.addProperty("directory", request.param("directory"));
+            data.getAsJsonArray("uploads").add(upload);
+            files.add(file.bytes());
             JsonObject reply = new JsonObject();
-            reply.addProperty("url", server.baseUrl() + path);
+            reply.addProperty("url", server.baseUrl() + "upload/file?id=" + files.size());
             return ok(reply);
+        });
+        server.route("upload/file", request -> {
+            int id = request.intParam("id", 0);
+            if (id < 1 || id > files.size()) {
+                return Reply.notFound(request.path());
+            }
+            JsonObject upload = data.getAsJsonArray("uploads").get(id - 1).getAsJsonObject();
+            return raw(upload.get("mimeType").getAsString(), files.get(id - 1));
         });
 
         // feedback: text, an existing type and an optional picture address
@@ -397,11 +406,11 @@ class ShopRoutes implements Routes {
 
     private JsonObject shopRow(SchoolServer server, JsonObject headwear) {
         int id = headwear.get("id").getAsInt();
-        int exchange = 0;
+        Set<Integer> exchangers = new HashSet<>();
         Integer left = null;
         for (JsonObject record : objects(data.getAsJsonArray("studentHeadwear"))) {
             if (record.get("headwearId").getAsInt() == id) {
-                exchange++;
+                exchangers.add(record.get("studentId").getAsInt());
                 if (record.get("studentId").getAsInt() == server.currentStudentId() && daysLeft(record) > 0) {
                     left = Math.max(left == null ? 0 : left, daysLeft(record));
                 }
@@ -418,7 +427,7 @@ class ShopRoutes implements Routes {
         row.add("width", headwear.get("width"));
         row.add("leftOffset", headwear.get("leftOffset"));
         row.add("topOffset", headwear.get("topOffset"));
-        row.addProperty("exchange", String.valueOf(exchange));
+        row.addProperty("exchange", String.valueOf(exchangers.size()));
         row.addProperty("isUse", id == worn(server));
         row.addProperty("isDel", false);
         row.addProperty("studentId", String.valueOf(server.currentStudentId()));

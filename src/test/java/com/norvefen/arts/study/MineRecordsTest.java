@@ -222,7 +222,7 @@ public class MineRecordsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
-        assertArrayEquals(bytes, read(new URL(server.baseUrl() + "upload/file/1.jpg")));
+        assertArrayEquals(bytes, read(new URL(server.baseUrl() + "upload/file?id=1")));
 
         TestSupport.click(feedback.findViewById(R.id.mFeedback_submit_tv));
         TestSupport.idleUntil(feedback::isFinishing, 5000);

@@ -86,8 +86,11 @@ public class ShopTest {
 
     @Test
     public void exchangeRecordsOpenTheDetailsOfAnExpiredHeadwear() {
-        openMine();
-        ShopActivity shop = open(main, R.id.mMine_wabi_tv, ShopActivity.class);
+        // from the Home tab's tile, which sends no "price": the coins of the user loaded there
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> UserInstance.instance.getUserInfo() != null, 5000);
+        ShopActivity shop = open(main, R.id.shop_tv, ShopActivity.class);
+        assertEquals("我的蛙币：380", text(shop, R.id.mShop_price_num_tv));
         ConvertActivity records = open(shop, R.id.mHeader_right_img, ConvertActivity.class);
         RecyclerView list = records.findViewById(R.id.mConvert_recy);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000);

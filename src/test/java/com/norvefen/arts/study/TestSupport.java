@@ -1,7 +1,18 @@
 package com.norvefen.arts.study;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,14 +22,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared pieces of the Robolectric tests. Call server() from @BeforeClass (so "school.server" is set
- * before the test's application starts) and again from @Before to start each test from the seed data.
+ * Base of the Robolectric tests: every test starts against the stand-in server's seed data
+ * ("school.server" is set before the test's application starts).
  */
-public final class TestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
 
     private static SchoolServer server;
 
-    private TestSupport() {
+    protected SchoolServer school;
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void resetServer() {
+        school = server();
+    }
+
+    @After
+    public void idleAfter() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the stand-in server once, points the app at it and resets its data. */
@@ -56,5 +82,36 @@ public final class TestSupport {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the view ID of A shows TEXT. */
+    public static void awaitText(Activity a, int id, String text) {
+        idleUntil(() -> text.equals(text(a, id)), 5000);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The class name of the activity that A started last (null when none). */
+    public static String started(Activity a) {
+        android.content.Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 }
