@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Holds one scrolling child. Pulling down past the top calls the OnRefreshListener, pulling up
- * past the end calls the OnLoadMoreListener; {@link #autoRefresh()} and {@link #autoLoadMore()}
+ * past the end calls the OnLoadMoreListener; {@link #autoRefresh()} (posted) and {@link #autoLoadMore()}
  * do the same from code. No header or footer is drawn, so finish* ends a state at once (the
  * delay only timed an animation).
  */
@@ -131,7 +131,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh: calls the OnRefreshListener at once. False when refresh is disabled or no listener is set. */
+    /** Starts a refresh: posts a call of the OnRefreshListener. False when refresh is disabled or no listener is set. */
     @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshListener == null) {
@@ -140,7 +140,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         loading = false;
         noMoreData = false;
-        refreshListener.onRefresh(this);
+        // like the library, the listener runs after the current work (e.g. the rest of onCreate)
+        post(() -> refreshListener.onRefresh(this));
         return true;
     }
 
