@@ -1,33 +1,18 @@
-// The start command (README "Start the app"): the stand-in school server plus MainActivity under
-// Robolectric, driven by a user's commands on standard input until `quit`:
-//   tap ID [N]    click the (N-th) visible view with that id name or shown text (or its
-//                 clickable parent, as a touch would)
-//   type ID TEXT  set the text of a visible EditText
-//   back          back on the top dialog or activity
-//   show          print the screen's visible texts with their view id names and write a PNG of it
-// It follows the activity the app starts (the top resumed one) and lets the app's clock run in
-// real time. Not a test: surefire does not run it.
+// Stand-in for an Android device, for the start command (README "Start the app"): the stand-in
+// school server plus MainActivity under Robolectric, driven by commands on standard input until
+// `quit`: tap ID [N] (the N-th visible view with that id name or text, or its clickable parent),
+// type ID TEXT, back, show (the visible texts with their id names, and a PNG of the screen).
+// It follows the activities the app starts and runs the app's clock in real time. Not a test.
 package stubhost;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.*;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
+import android.view.*;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,23 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.util.*;
 
 import stubserver.SchoolServer;
 
@@ -75,49 +49,43 @@ public class AppHost {
         System.setProperty("school.server", server.baseUrl());
         Result result = new JUnitCore().run(AppHost.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** An open activity and the request code it was started with (-1 for none). */
-    private static class Opened {
-        final ActivityController<? extends Activity> controller;
-        final int requestCode;
-
-        Opened(ActivityController<? extends Activity> controller, int requestCode) {
-            this.controller = controller;
-            this.requestCode = requestCode;
-        }
-    }
-
-    private final Deque<Opened> stack = new ArrayDeque<>();
-    private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+    // the open activities, top first, and the request code each was started with (-1 for none)
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private long clockAt = System.currentTimeMillis();
     private int toastsSeen;
     private int pictures;
 
     @Test
     public void run() throws IOException {
-        stack.push(new Opened(Robolectric.buildActivity(MainActivity.class).setup(), -1));
+        stack.push(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
-        System.out.println("The app runs (" + top().getClass().getSimpleName()
-                + "). Commands: tap ID [N], type ID TEXT, back, show, quit");
+        System.out.println("The app runs. Commands: tap ID [N], type ID TEXT, back, show, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             catchUpClock();
             String[] words = line.trim().split("\\s+", 3);
-            String command = words[0];
-            if (command.equals("quit")) {
-                return;
-            } else if (command.equals("tap") && words.length >= 2) {
-                tap(words[1], words.length == 3 ? Integer.parseInt(words[2].trim()) : 1);
-            } else if (command.equals("type") && words.length >= 2) {
-                type(words[1], words.length == 3 ? words[2] : "");
-            } else if (command.equals("back")) {
+            if (words[0].equals("tap") && words.length > 1) {
+                View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1, View.class);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view != null) {
+                    view.performClick();
+                }
+            } else if (words[0].equals("type") && words.length > 1) {
+                EditText edit = find(words[1], 1, EditText.class);
+                if (edit != null) {
+                    edit.setText(words.length > 2 ? words[2] : "");
+                }
+            } else if (words[0].equals("back")) {
                 back();
-            } else if (command.equals("show")) {
+            } else if (words[0].equals("show")) {
                 show();
-            } else if (!command.isEmpty()) {
+            } else if (!words[0].isEmpty()) {
                 System.out.println("? " + line);
             }
             settle();
@@ -128,59 +96,34 @@ public class AppHost {
         }
     }
 
-    private void tap(String id, int n) {
-        View view = find(id, n, View.class);
-        if (view == null) {
-            return;
-        }
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : view).performClick();
-    }
-
-    private void type(String id, String text) {
-        EditText edit = find(id, 1, EditText.class);
-        if (edit != null) {
-            edit.setText(text);
-            edit.setSelection(edit.length());
-        }
-    }
-
     private void back() {
-        Activity top = top();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && activityOf(dialog.getContext()) == top) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == top()) {
                 dialog.onBackPressed();
                 return;
             }
         }
-        top.onBackPressed();
+        top().onBackPressed();
     }
 
     private void show() throws IOException {
         System.out.println("== " + top().getClass().getSimpleName() + " ==");
-        List<String> tappable = new ArrayList<>();
+        StringBuilder tappable = new StringBuilder();
         for (View root : windows()) {
-            for (View view : shownViews(root)) {
-                String name = idName(view);
+            for (View view : shownViews(root, new ArrayList<>())) {
                 if (view instanceof EditText) {
                     EditText edit = (EditText) view;
-                    System.out.println("  " + name + " [edit]: " + (edit.length() > 0 ? edit.getText()
-                            : "(" + (edit.getHint() == null ? "" : edit.getHint()) + ")"));
+                    System.out.println("  " + idName(view) + " [edit]: " + (edit.length() > 0 ? edit.getText() : "(" + (edit.getHint() == null ? "" : edit.getHint()) + ")"));
                 } else if (view instanceof TextView && ((TextView) view).length() > 0) {
-                    System.out.println("  " + name + ": " + ((TextView) view).getText().toString().replace("\n", " / "));
+                    System.out.println("  " + idName(view) + ": " + ((TextView) view).getText().toString().replace("\n", " / "));
                 } else if (view.isClickable() && view.getId() != View.NO_ID) {
-                    tappable.add(name);
+                    tappable.append(' ').append(idName(view));
                 }
             }
         }
-        if (!tappable.isEmpty()) {
-            System.out.println("  tappable: " + String.join(" ", tappable));
-        }
+        System.out.println("  tappable:" + tappable);
         File file = new File(System.getProperty("host.screens", "target/screens"), "screen-" + (++pictures) + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
@@ -189,201 +132,162 @@ public class AppHost {
         System.out.println("  picture: " + file.getAbsolutePath());
     }
 
-    /** The windows of the top activity: its own, then its dialogs and pop-ups, bottom to top. */
+    // the top activity's window, then its dialogs and pop-ups, bottom to top
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        Activity top = top();
-        roots.add(top.getWindow().getDecorView());
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root != top.getWindow().getDecorView() && root.isShown() && activityOf(root.getContext()) == top) {
+            if (root.isShown() && activityOf(root.getContext()) == top()) {
                 roots.add(root);
             }
         }
+        roots.remove(top().getWindow().getDecorView());
+        roots.add(0, top().getWindow().getDecorView());
         return roots;
     }
 
-    /** Views under ROOT that a user sees (shown, not on a pager's other pages), in drawing order. */
-    private static List<View> shownViews(View root) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
+    // the views a user sees (not on a pager's other pages), in drawing order
+    private static List<View> shownViews(View view, List<View> views) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view.getParent() instanceof ViewPager) {
+                int left = view.getLeft() - ((ViewPager) view.getParent()).getScrollX();
+                if (left >= ((ViewPager) view.getParent()).getWidth() || left + view.getWidth() <= 0) {
+                    return views;
+                }
+            }
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shownViews(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
         return views;
-    }
-
-    private static void collect(View view, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewPager) {
-            ViewPager pager = (ViewPager) parent;
-            int left = view.getLeft() - pager.getScrollX();
-            if (left >= pager.getWidth() || left + view.getWidth() <= 0) {
-                return;
-            }
-        }
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
-            }
-        }
     }
 
     private <V extends View> V find(String id, int n, Class<V> type) {
         List<View> roots = windows();
-        int seen = 0;
-        for (int r = roots.size() - 1; r >= 0; r--) {
-            for (View view : shownViews(roots.get(r))) {
-                boolean byText = type == View.class && view instanceof TextView
-                        && id.contentEquals(((TextView) view).getText());
-                if (type.isInstance(view) && (id.equals(idName(view)) || byText) && ++seen == n) {
+        Collections.reverse(roots);
+        for (View root : roots) {
+            for (View view : shownViews(root, new ArrayList<>())) {
+                boolean byText = view instanceof TextView && id.contentEquals(((TextView) view).getText());
+                if (type.isInstance(view) && (id.equals(idName(view)) || byText) && --n == 0) {
                     return type.cast(view);
                 }
             }
         }
-        System.out.println("no visible " + (type == EditText.class ? "text field " : "view ") + id
-                + (n > 1 ? " #" + n : ""));
+        System.out.println("no visible " + type.getSimpleName() + " " + id);
         return null;
     }
 
-    /** The windows drawn as the screen shows them: dialogs over a dimmed activity. */
+    // the windows as the screen shows them: dialogs over a dimmed activity
     private Bitmap picture() {
         View decor = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        Rect place = new Rect(0, 0, decor.getWidth(), decor.getHeight());
         for (View root : windows()) {
-            int x = 0;
-            int y = 0;
             if (root != decor && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
                 if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                     canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
                 }
-                int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-                int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
-                x = horizontal == Gravity.LEFT ? params.x : horizontal == Gravity.RIGHT
-                        ? bitmap.getWidth() - root.getWidth() - params.x : (bitmap.getWidth() - root.getWidth()) / 2;
-                y = vertical == Gravity.TOP ? params.y : vertical == Gravity.BOTTOM
-                        ? bitmap.getHeight() - root.getHeight() - params.y : (bitmap.getHeight() - root.getHeight()) / 2;
+                Gravity.apply(params.gravity, root.getWidth(), root.getHeight(),
+                        new Rect(0, 0, decor.getWidth(), decor.getHeight()), params.x, params.y, place);
             }
             canvas.save();
-            canvas.translate(x, y);
+            canvas.translate(place.left, place.top);
             root.draw(canvas);
             canvas.restore();
         }
         return bitmap;
     }
 
-    /** Runs the app for a while in real time, then follows the activities it started or finished. */
+    // runs the app for a while in real time, following the activities it starts or finishes
     private void settle() {
-        for (int round = 0; round < 5; round++) {
-            long end = System.currentTimeMillis() + 700;
-            while (System.currentTimeMillis() < end) {
+        do {
+            for (long end = System.currentTimeMillis() + 700; System.currentTimeMillis() < end; ) {
                 catchUpClock();
                 try {
                     Thread.sleep(40);
                 } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
                     return;
                 }
             }
-            if (!followActivities()) {
-                break;
-            }
-        }
+        } while (followActivities());
         while (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
-    /** Opens what the top activity started and closes what finished; tells whether anything changed. */
     private boolean followActivities() {
         boolean changed = false;
-        for (Opened opened : new ArrayList<>(stack)) {
-            if (opened.controller.get().isFinishing()) {
+        for (ActivityController<? extends Activity> opened : new ArrayList<>(stack)) {
+            Activity finished = opened.get();
+            if (finished.isFinishing()) {
                 boolean wasTop = opened == stack.peek();
-                Activity finished = opened.controller.get();
                 stack.remove(opened);
-                opened.controller.close();
+                opened.close();
                 changed = true;
                 if (wasTop && !stack.isEmpty()) {
-                    if (opened.requestCode >= 0) {
-                        ShadowActivity finishedShadow = shadowOf(finished);
-                        shadowOf(top()).callOnActivityResult(opened.requestCode,
-                                finishedShadow.getResultCode(), finishedShadow.getResultIntent());
+                    Integer requestCode = requestCodes.remove(finished);
+                    if (requestCode != null) {
+                        shadowOf(top()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(),
+                                shadowOf(finished).getResultIntent());
                     }
-                    stack.peek().controller.restart().resume().topActivityResumed(true);
+                    stack.peek().restart().resume().topActivityResumed(true);
                 }
             }
         }
-        if (stack.isEmpty()) {
-            return changed;
-        }
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        for (ShadowActivity.IntentForResult started; !stack.isEmpty()
+                && (started = shadowOf(top()).getNextStartedActivityForResult()) != null; changed = true) {
             Class<? extends Activity> type = activityClass(started.intent);
             if (type == null) {
                 System.out.println("(started outside the app: " + started.intent + ")");
                 continue;
             }
-            stack.peek().controller.pause().stop();
-            stack.push(new Opened(Robolectric.buildActivity(type, started.intent).setup(), started.requestCode));
-            changed = true;
+            stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(type, started.intent).setup());
+            if (started.requestCode >= 0) {
+                requestCodes.put(top(), started.requestCode);
+            }
         }
         return changed;
     }
 
     @SuppressWarnings("unchecked")
-    private Class<? extends Activity> activityClass(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                return null;
-            }
-            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
-        }
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         try {
-            return (Class<? extends Activity>) Class.forName(component.getClassName());
+            return info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())
+                    ? null : (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         } catch (ClassNotFoundException e) {
             return null;
         }
     }
 
     private Activity top() {
-        return stack.peek().controller.get();
+        return stack.peek().get();
     }
 
     private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
-            return "-";
-        }
         try {
-            return view.getResources().getResourceEntryName(view.getId());
+            return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return "#" + Integer.toHexString(view.getId());
         }
     }
 
-    /** Lets the looper's clock (SystemClock) follow the real time that passed, running what fell due. */
+    // lets the looper's clock follow the real time that passed, running what fell due
     private void catchUpClock() {
         long now = System.currentTimeMillis();
-        mainLooper.idleFor(Duration.ofMillis(Math.max(0, now - clockAt)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clockAt)));
         clockAt = now;
     }
 }

@@ -5,160 +5,115 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static stubserver.Reply.json;
 import static stubserver.Reply.sonzn;
 
 /**
- * Seed (appoint.json): the teachers' half-hour "slots" {id, teacherId (a teacher of TeacherRoutes),
- * day (yyyyMMdd), block (counted from 09:00)}, the students' "orders" {id, studentId, payType,
- * slotIds, createTime} and "maxSlotsPerOrder". A slot is taken while an order holds it. Booking
- * pays one lesson a slot from the student's "courseNum" (student.json).
+ * Seed (appoint.json): each teacher's half-hour blocks (from 09:00) by day, numbered from 1 in
+ * order; "taken" slot id to student id; the count of "orders" so far; "maxSlotsPerOrder". Booking
+ * pays one lesson a slot from the student's "courseNum".
  */
 class AppointRoutes implements Routes {
 
-    /** Slots in one request above maxSlotsPerOrder; resultData is that maximum. */
-    static final int TOO_MANY_SLOTS = 92008;
-    /** Fewer lessons left than slots asked for; resultData is the lessons left. */
-    static final int NOT_ENOUGH_LESSONS = 90015;
-    /** Slots already taken; resultData lists them. */
-    static final int SLOTS_TAKEN = 92001;
-    /** Slots at the time of one of the student's own bookings; resultData lists [booked, asked] pairs. */
-    static final int CLASHES = 92007;
-
     private SchoolServer server;
     private JsonObject data;
+    private JsonObject taken;
+    private final List<JsonObject> slots = new ArrayList<>();
 
     @Override
     public void load() {
         data = SchoolServer.seed("appoint");
+        taken = data.getAsJsonObject("taken");
+        slots.clear();
+        for (Map.Entry<String, JsonElement> teacher : data.getAsJsonObject("slots").entrySet()) {
+            for (Map.Entry<String, JsonElement> day : teacher.getValue().getAsJsonObject().entrySet()) {
+                for (JsonElement block : day.getValue().getAsJsonArray()) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("id", slots.size() + 1);
+                    slot.addProperty("teacherId", Integer.parseInt(teacher.getKey()));
+                    slot.addProperty("day", Integer.parseInt(day.getKey()));
+                    slot.add("block", block);
+                    slots.add(slot);
+                }
+            }
+        }
     }
 
     @Override
     public void register(SchoolServer server) {
         this.server = server;
-
-        // a teacher's slots, by day and block; status 0 free, 1 taken
         server.route("plapi/appoint/getTeacherAppointList", request -> {
-            int teacherId = request.intParam("teacherId", -1);
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement element : data.getAsJsonArray("slots")) {
-                JsonObject slot = element.getAsJsonObject();
-                if (slot.get("teacherId").getAsInt() == teacherId) {
-                    list.add(slot);
+            JsonArray list = new JsonArray();
+            for (JsonObject slot : slots) {
+                if (slot.get("teacherId").getAsInt() == request.intParam("teacherId", -1)) {
+                    list.add(out(slot, takenBy(slot) == 0 ? 0 : 1));
                 }
             }
-            list.sort((a, b) -> Integer.compare(a.get("day").getAsInt() * 100 + a.get("block").getAsInt(),
-                    b.get("day").getAsInt() * 100 + b.get("block").getAsInt()));
-            JsonArray reply = new JsonArray();
-            for (JsonObject slot : list) {
-                reply.add(slotOut(slot, takenBy(slot) == 0 ? 0 : 1));
-            }
-            return sonzn(reply);
+            return sonzn(list);
         });
-        // the body is the list of slot ids; a refusal carries the reason's data (see check)
         server.route("plapi/appoint/checkOrder", request -> {
-            List<JsonObject> slots = new ArrayList<>();
-            Reply refusal = check(request.jsonBody().getAsJsonArray(), slots);
-            if (refusal != null) {
-                return refusal;
-            }
-            JsonArray checked = new JsonArray();
-            for (JsonObject slot : slots) {
-                checked.add(slotOut(slot, 0));
-            }
-            return reply(0, "success", checked);
+            JsonArray ids = request.jsonBody().getAsJsonArray();
+            Reply refusal = check(ids);
+            return refusal != null ? refusal : sonzn(ids);
         });
-        // books the slots after the same checks, paying one lesson a slot
         server.route("plapi/appoint/order", request -> {
-            List<JsonObject> slots = new ArrayList<>();
-            Reply refusal = check(request.jsonBody().getAsJsonArray(), slots);
+            JsonArray ids = request.jsonBody().getAsJsonArray();
+            Reply refusal = check(ids);
             if (refusal != null) {
                 return refusal;
             }
-            int orderId = 1;
-            for (JsonElement element : data.getAsJsonArray("orders")) {
-                orderId = Math.max(orderId, element.getAsJsonObject().get("id").getAsInt() + 1);
+            int orderId = data.get("orders").getAsInt() + 1;
+            data.addProperty("orders", orderId);
+            for (JsonElement id : ids) {
+                taken.addProperty(id.getAsString(), server.currentStudentId());
             }
-            JsonArray slotIds = new JsonArray();
-            for (JsonObject slot : slots) {
-                slotIds.add(slot.get("id").getAsInt());
-            }
-            int payType = request.intParam("payType", 1);
-            JsonObject order = new JsonObject();
-            order.addProperty("id", orderId);
-            order.addProperty("studentId", server.currentStudentId());
-            order.addProperty("payType", payType);
-            order.add("slotIds", slotIds);
-            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            data.getAsJsonArray("orders").add(order);
-            int courseNum = lessonsLeft() - slots.size();
+            int courseNum = lessonsLeft() - ids.size();
             server.student().addProperty("courseNum", courseNum);
-
             JsonObject pay = new JsonObject();
             pay.addProperty("orderId", orderId);
-            pay.addProperty("payType", payType);
-            pay.addProperty("lessonCount", slots.size());
+            pay.addProperty("lessonCount", ids.size());
             pay.addProperty("courseNum", courseNum);
-            return reply(0, "success", pay);
+            return sonzn(pay);
         });
     }
 
-    /**
-     * Checks the slot ids for the current student and fills SLOTS with them; returns the refusal,
-     * or null when they can be booked.
-     */
-    private Reply check(JsonArray ids, List<JsonObject> slots) {
+    /** Why the current student cannot book the slots IDS, or null. */
+    private Reply check(JsonArray ids) {
         int max = data.get("maxSlotsPerOrder").getAsInt();
         if (ids.size() > max) {
-            return reply(TOO_MANY_SLOTS, "每次最多预约" + max + "节", max);
+            return refuse(92008, "每次最多预约" + max + "节", max);
         }
+        JsonArray takenSlots = new JsonArray(), clashes = new JsonArray();
         for (JsonElement id : ids) {
-            JsonObject slot = findSlot(id.getAsInt());
-            if (slot == null) {
-                return reply(1, "预约时间不存在", id);
-            }
-            slots.add(slot);
-        }
-        int studentId = server.currentStudentId();
-        JsonArray taken = new JsonArray();
-        JsonArray clashes = new JsonArray();
-        for (JsonObject slot : slots) {
+            JsonObject slot = slots.get(id.getAsInt() - 1);
             if (takenBy(slot) != 0) {
-                taken.add(slotOut(slot, 1));
-                continue;
+                takenSlots.add(out(slot, 1));
             }
-            for (JsonElement element : data.getAsJsonArray("slots")) {
-                JsonObject booked = element.getAsJsonObject();
-                if (takenBy(booked) == studentId
-                        && booked.get("day").getAsInt() == slot.get("day").getAsInt()
-                        && booked.get("block").getAsInt() == slot.get("block").getAsInt()) {
+            for (JsonObject booked : slots) {
+                if (takenBy(booked) == server.currentStudentId() && booked.get("day").equals(slot.get("day"))
+                        && booked.get("block").equals(slot.get("block"))) {
                     JsonArray pair = new JsonArray();
-                    pair.add(slotOut(booked, 0));
-                    pair.add(slotOut(slot, 1));
+                    pair.add(out(booked, 0));
+                    pair.add(out(slot, 1));
                     clashes.add(pair);
                 }
             }
         }
-        if (taken.size() > 0) {
-            return reply(SLOTS_TAKEN, "所选时间已被预约", taken);
+        if (takenSlots.size() > 0) {
+            return refuse(92001, "所选时间已被预约", takenSlots);
         }
         if (clashes.size() > 0) {
-            return reply(CLASHES, "所选时间与已约课程冲突", clashes);
+            return refuse(92007, "所选时间与已约课程冲突", clashes);
         }
-        int lessons = lessonsLeft();
-        if (lessons < slots.size()) {
-            return reply(NOT_ENOUGH_LESSONS, "剩余课时不足", lessons);
-        }
-        return null;
+        return lessonsLeft() < ids.size() ? refuse(90015, "剩余课时不足", lessonsLeft()) : null;
     }
 
-    /** The envelope with resultData always present: the app reads it before looking at the code. */
-    private static Reply reply(int error, String message, Object resultData) {
+    /** A refusal; resultData is always there, as the app reads it before the code. */
+    private static Reply refuse(int error, String message, Object resultData) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("error", error);
         envelope.addProperty("message", message);
@@ -167,41 +122,19 @@ class AppointRoutes implements Routes {
     }
 
     private int lessonsLeft() {
-        JsonElement courseNum = server.student().get("courseNum");
-        return courseNum == null ? 0 : courseNum.getAsInt();
+        return server.student().get("courseNum").getAsInt();
     }
 
-    private JsonObject findSlot(int id) {
-        for (JsonElement element : data.getAsJsonArray("slots")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The student whose order holds the slot, or 0. */
     private int takenBy(JsonObject slot) {
-        int id = slot.get("id").getAsInt();
-        for (JsonElement element : data.getAsJsonArray("orders")) {
-            JsonObject order = element.getAsJsonObject();
-            for (JsonElement slotId : order.getAsJsonArray("slotIds")) {
-                if (slotId.getAsInt() == id) {
-                    return order.get("studentId").getAsInt();
-                }
-            }
-        }
-        return 0;
+        JsonElement student = taken.get(slot.get("id").getAsString());
+        return student == null ? 0 : student.getAsInt();
     }
 
-    /** A slot as AppointBean JSON: id, day, block, status and the teacher. */
-    private static JsonObject slotOut(JsonObject slot, int status) {
-        JsonObject out = new JsonObject();
-        out.addProperty("id", slot.get("id").getAsInt());
-        out.addProperty("day", slot.get("day").getAsInt());
-        out.addProperty("block", slot.get("block").getAsInt());
+    /** A slot as AppointBean JSON. */
+    private static JsonObject out(JsonObject slot, int status) {
+        JsonObject out = slot.deepCopy();
         out.addProperty("status", status);
-        out.add("teacher", TeacherRoutes.teacher(slot.get("teacherId").getAsInt()));
+        out.add("teacher", TeacherRoutes.teacher(out.remove("teacherId").getAsInt()));
         return out;
     }
 }

@@ -1,12 +1,11 @@
-// Part of the stand-in for the school's server: the home tab (banners, versions, tiles).
+// Part of the stand-in for the school's server: the home tab (banners, versions, tiles) and videos.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -18,10 +17,9 @@ import static stubserver.Reply.ok;
 import static stubserver.Reply.raw;
 
 /**
- * Home data (home.json): "courseTypes" (id, name, homeKey: the field of the home course ids that
- * names it), "versions" of the app (type 1 Android), the course-type videos "masterFiles" (id,
- * courseTypeId, type, fileName, masterName, file relative to the server, createTime, viewNum,
- * likeNum, shareNum) and "masterLikes" (userId, masterFileId).
+ * home.json: "banners" (state 1 shown, type 1 this app, campusId 0 every campus; urlState 1 a
+ * module "url" with "params" that only "permitCampusIds" may open, 2 its "article" page), the
+ * "homeCourse" ids, app "versions", "masterFiles" (videos) and "masterLikes".
  */
 class HomeRoutes implements Routes {
 
@@ -34,209 +32,25 @@ class HomeRoutes implements Routes {
 
     @Override
     public void register(SchoolServer server) {
-        registerBanners(server);
-        // the current student's unread messages (receiver.receiverTypeId 1: students), from the message data
-        server.route("message/Message_findUnReadCount", request -> {
-            JsonObject count = new JsonObject();
-            count.addProperty("unReadNum", MessageRoutes.unreadCount(server.currentStudentId()));
-            return ok(count);
-        });
-        // versions of one type (vo.type), newest (highest versionCode) first, paged
-        server.route("common/VersionManager_findPage", request -> {
-            int type = request.intParam("vo.type", 0);
-            List<JsonObject> versions = new ArrayList<>();
-            for (JsonElement element : data.getAsJsonArray("versions")) {
-                JsonObject version = element.getAsJsonObject();
-                if (type <= 0 || version.get("type").getAsInt() == type) {
-                    versions.add(version);
-                }
-            }
-            versions.sort(Comparator.comparingInt((JsonObject v) -> v.get("versionCode").getAsInt()).reversed());
-            JsonObject pagination = new JsonObject();
-            JsonArray rows = new JsonArray();
-            for (JsonObject version : SchoolServer.page(versions, request.intParam("page.currentRows", 0),
-                    request.intParam("page.pageSize", 10))) {
-                JsonObject row = version.deepCopy();
-                // the download is kept relative to the server
-                row.addProperty("downloadUrl", server.baseUrl() + version.get("downloadUrl").getAsString());
-                rows.add(row);
-            }
-            pagination.add("resultList", rows);
-            JsonObject reply = new JsonObject();
-            reply.add("pagination", pagination);
-            return ok(reply);
-        });
-        // the course type ids behind the home tiles, by each type's homeKey
-        server.route("course/CourseType_findHomeCourse", request -> {
-            JsonObject ids = new JsonObject();
-            for (JsonElement element : data.getAsJsonArray("courseTypes")) {
-                JsonObject courseType = element.getAsJsonObject();
-                if (courseType.has("homeKey")) {
-                    ids.addProperty(courseType.get("homeKey").getAsString(), courseType.get("id").getAsInt());
-                }
-            }
-            return ok(ids);
-        });
-        // every "vo.<field>" sent is stored as <field> on the current student
-        server.route("user/Student_updateForApp", request -> {
-            JsonObject student = server.student();
-            for (Map.Entry<String, String> param : request.params().entrySet()) {
-                if (!param.getKey().startsWith("vo.")) {
-                    continue;
-                }
-                String field = param.getKey().substring(3);
-                JsonElement old = student.get(field);
-                if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
-                    try {
-                        student.addProperty(field, Integer.parseInt(param.getValue()));
-                        continue;
-                    } catch (NumberFormatException e) {
-                        // not a number: kept as text
-                    }
-                }
-                student.addProperty(field, param.getValue());
-            }
-            return ok(null);
-        });
-        // a page of videos: course type and type filters (0 or missing for all), the search name
-        // in the title or the master's name, and the ordering (1 newest, 2 most viewed, 3 most liked)
-        server.route("master/MasterFile_findPage", request -> {
-            int courseTypeId = request.intParam("vo.courseTypeId", 0);
-            int type = request.intParam("vo.type", 0);
-            String searchName = request.param("vo.searchName");
-            List<JsonObject> files = new ArrayList<>();
-            for (JsonElement element : data.getAsJsonArray("masterFiles")) {
-                JsonObject file = element.getAsJsonObject();
-                if (courseTypeId > 0 && file.get("courseTypeId").getAsInt() != courseTypeId) {
-                    continue;
-                }
-                if (type > 0 && file.get("type").getAsInt() != type) {
-                    continue;
-                }
-                if (searchName != null && !searchName.trim().isEmpty()
-                        && !file.get("fileName").getAsString().contains(searchName.trim())
-                        && !file.get("masterName").getAsString().contains(searchName.trim())) {
-                    continue;
-                }
-                files.add(file);
-            }
-            Comparator<JsonObject> order;
-            switch (request.intParam("vo.searchType", 1)) {
-                case 2:
-                    order = Comparator.comparingInt((JsonObject f) -> f.get("viewNum").getAsInt()).reversed();
-                    break;
-                case 3:
-                    order = Comparator.comparingInt((JsonObject f) -> f.get("likeNum").getAsInt()).reversed();
-                    break;
-                default:
-                    order = Comparator.comparing((JsonObject f) -> f.get("createTime").getAsString()).reversed();
-                    break;
-            }
-            files.sort(order.thenComparingInt(f -> f.get("id").getAsInt()));
-            JsonArray rows = new JsonArray();
-            for (JsonObject file : SchoolServer.page(files, request.intParam("page.currentRows", 0),
-                    request.intParam("page.pageSize", 10))) {
-                JsonObject row = new JsonObject();
-                int id = file.get("id").getAsInt();
-                row.addProperty("id", id);
-                row.addProperty("fileName", file.get("fileName").getAsString());
-                row.addProperty("masterName", file.get("masterName").getAsString());
-                row.addProperty("fileUrl", server.baseUrl() + file.get("file").getAsString());
-                row.addProperty("viewNum", file.get("viewNum").getAsInt());
-                row.addProperty("likeNum", file.get("likeNum").getAsInt());
-                row.addProperty("shareNum", file.get("shareNum").getAsInt());
-                row.addProperty("yesLike", like(server.currentStudentId(), id) != null);
-                rows.add(row);
-            }
-            JsonObject pagination = new JsonObject();
-            pagination.addProperty("totalRows", files.size());
-            pagination.add("resultList", rows);
-            JsonObject reply = new JsonObject();
-            reply.add("pagination", pagination);
-            return ok(reply);
-        });
-        // vo.state true likes, false takes the like back; a repeated like or unlike changes nothing
-        server.route("master/MasterFileLike_likeOrCancelLike", request -> {
-            JsonObject file = masterFile(request.intParam("vo.masterFileId", -1));
-            if (file == null) {
-                return fail(1, "视频不存在");
-            }
-            int userId = request.intParam("vo.userId", -1);
-            int fileId = file.get("id").getAsInt();
-            JsonObject like = like(userId, fileId);
-            if (Boolean.parseBoolean(request.param("vo.state"))) {
-                if (like == null) {
-                    like = new JsonObject();
-                    like.addProperty("userId", userId);
-                    like.addProperty("masterFileId", fileId);
-                    data.getAsJsonArray("masterLikes").add(like);
-                    file.addProperty("likeNum", file.get("likeNum").getAsInt() + 1);
-                }
-            } else if (like != null) {
-                data.getAsJsonArray("masterLikes").remove(like);
-                file.addProperty("likeNum", Math.max(0, file.get("likeNum").getAsInt() - 1));
-            }
-            return ok(null);
-        });
-        server.route("master/MasterFileView_save", request -> count(request, "viewNum"));
-        server.route("master/MasterFileShare_save", request -> count(request, "shareNum"));
-        // the page a shared link opens: the video with its title and master
-        server.route("master/share", request -> {
-            JsonObject file = masterFile(request.intParam("id", -1));
-            if (file == null) {
-                return raw("text/html; charset=utf-8", "<html><body><p>视频不存在</p></body></html>");
-            }
-            return raw("text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
-                    + html(file.get("fileName").getAsString()) + "</title></head><body><h3>"
-                    + html(file.get("fileName").getAsString()) + "</h3><p>"
-                    + html(file.get("masterName").getAsString()) + "</p><video controls width=\"100%\" src=\""
-                    + html(server.baseUrl() + file.get("file").getAsString()) + "\"></video></body></html>");
-        });
-    }
-
-    /**
-     * "banners" (home.json): shown while state is 1, for the app of its type, at every campus
-     * (campusId 0) or at one; in the order of "sort". urlState 0 is a plain picture, 1 a module
-     * ("url" holds its number, "params" its BannerParamsBean) that the campuses in "permitCampusIds"
-     * may open, 2 the banner's "article" page. Pictures are in stubserver/img.
-     */
-    private void registerBanners(SchoolServer server) {
+        String base = server.baseUrl();
         server.route("advertising/Banner_findAll", request -> {
-            int state = request.intParam("vo.state", 1);
-            int type = request.intParam("vo.type", 1);
             int campusId = server.student().get("campusId").getAsInt();
-            List<JsonObject> banners = new ArrayList<>();
+            JsonArray listAll = new JsonArray();
             for (JsonElement element : data.getAsJsonArray("banners")) {
                 JsonObject banner = element.getAsJsonObject();
-                int bannerCampus = banner.get("campusId").getAsInt();
-                if (banner.get("state").getAsInt() == state && banner.get("type").getAsInt() == type
-                        && (bannerCampus == 0 || bannerCampus == campusId)) {
-                    banners.add(banner);
+                int id = banner.get("id").getAsInt(), campus = banner.get("campusId").getAsInt();
+                if (banner.get("state").getAsInt() != request.intParam("vo.state", 1)
+                        || banner.get("type").getAsInt() != request.intParam("vo.type", 1)
+                        || campus != 0 && campus != campusId) {
+                    continue;
                 }
-            }
-            banners.sort(Comparator.comparingInt((JsonObject b) -> b.get("sort").getAsInt()));
-            JsonArray listAll = new JsonArray();
-            for (JsonObject banner : banners) {
-                int id = banner.get("id").getAsInt();
                 JsonObject row = new JsonObject();
-                row.addProperty("id", id);
-                row.addProperty("campusId", banner.get("campusId").getAsInt());
-                row.addProperty("img", server.baseUrl() + "advertising/Banner_img?id=" + id);
-                row.addProperty("urlState", banner.get("urlState").getAsInt());
-                JsonArray permitted = banner.getAsJsonArray("permitCampusIds");
-                boolean hasPermission = true;
-                if (permitted != null) {
-                    hasPermission = false;
-                    for (JsonElement permittedCampus : permitted) {
-                        hasPermission |= permittedCampus.getAsInt() == campusId;
-                    }
-                }
-                row.addProperty("hasPermission", hasPermission);
-                if (banner.get("urlState").getAsInt() == 2) {
-                    row.addProperty("url", server.baseUrl() + "advertising/Banner_page?id=" + id);
-                } else if (banner.has("url")) {
-                    row.addProperty("url", banner.get("url").getAsString());
-                }
+                row.addProperty("campusId", campus);
+                row.addProperty("img", base + "advertising/Banner_img?id=" + id);
+                row.add("urlState", banner.get("urlState"));
+                row.addProperty("hasPermission", !banner.has("permitCampusIds")
+                        || banner.getAsJsonArray("permitCampusIds").contains(new JsonPrimitive(campusId)));
+                row.add("url", banner.get("urlState").getAsInt() == 2 ? new JsonPrimitive(base + "advertising/Banner_page?id=" + id) : banner.get("url"));
                 if (banner.has("params")) {
                     row.addProperty("params", banner.get("params").toString());
                 }
@@ -247,51 +61,116 @@ class HomeRoutes implements Routes {
             return ok(reply);
         });
         server.route("advertising/Banner_img", request -> {
-            JsonObject banner = banner(request.intParam("id", -1));
-            byte[] png = banner == null ? null : image(banner.get("img").getAsString());
-            return png == null ? Reply.notFound(request.path()) : raw("image/png", png);
+            JsonObject banner = find("banners", request.intParam("id", -1));
+            if (banner == null) {
+                return Reply.notFound(request.path());
+            }
+            try (InputStream in = getClass().getResourceAsStream("img/" + banner.get("img").getAsString())) {
+                return raw("image/png", in.readAllBytes());
+            }
         });
         server.route("advertising/Banner_page", request -> {
-            JsonObject banner = banner(request.intParam("id", -1));
+            JsonObject banner = find("banners", request.intParam("id", -1));
             if (banner == null || !banner.has("article")) {
-                return raw("text/html; charset=utf-8", "<html><body><p>页面不存在</p></body></html>");
+                return Reply.notFound(request.path());
             }
             JsonObject article = banner.getAsJsonObject("article");
-            return raw("text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
-                    + html(article.get("title").getAsString()) + "</title></head><body><h3>"
-                    + html(article.get("title").getAsString()) + "</h3><p>"
-                    + html(article.get("text").getAsString()) + "</p></body></html>");
+            return page(article.get("title").getAsString(), article.get("text").getAsString());
+        });
+        server.route("message/Message_findUnReadCount", request -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("unReadNum", MessageRoutes.unreadCount(server.currentStudentId()));
+            return ok(count);
+        });
+        // versions of vo.type, newest first, paged
+        server.route("common/VersionManager_findPage", request -> {
+            List<JsonObject> versions = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("versions")) {
+                JsonObject version = element.getAsJsonObject().deepCopy();
+                if (version.remove("type").getAsInt() == request.intParam("vo.type", 1)) {
+                    version.addProperty("downloadUrl", base + version.get("downloadUrl").getAsString());
+                    versions.add(version);
+                }
+            }
+            versions.sort(Comparator.comparingInt((JsonObject v) -> -v.get("versionCode").getAsInt()));
+            return ok(pagination(-1, page(versions, request)));
+        });
+        server.route("course/CourseType_findHomeCourse", request -> ok(data.get("homeCourse")));
+        // every "vo.<field>" is stored on the student, as a number where the field holds one
+        server.route("user/Student_updateForApp", request -> {
+            JsonObject student = server.student();
+            for (Map.Entry<String, String> param : request.params().entrySet()) {
+                if (param.getKey().startsWith("vo.")) {
+                    String field = param.getKey().substring(3), value = param.getValue();
+                    JsonElement old = student.get(field);
+                    student.add(field, old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                            && value.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(value)) : new JsonPrimitive(value));
+                }
+            }
+            return ok(null);
+        });
+        // videos of vo.courseTypeId (0 all) whose title or master holds vo.searchName, ordered by
+        // vo.searchType: 1 newest (highest id), 2 most viewed, 3 most liked
+        server.route("master/MasterFile_findPage", request -> {
+            int courseTypeId = request.intParam("vo.courseTypeId", 0);
+            String search = request.param("vo.searchName") == null ? "" : request.param("vo.searchName").trim();
+            List<JsonObject> files = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("masterFiles")) {
+                JsonObject file = element.getAsJsonObject();
+                if ((courseTypeId <= 0 || file.get("courseTypeId").getAsInt() == courseTypeId)
+                        && (file.get("fileName").getAsString().contains(search) || file.get("masterName").getAsString().contains(search))) {
+                    files.add(file);
+                }
+            }
+            int order = request.intParam("vo.searchType", 1);
+            String key = order == 2 ? "viewNum" : order == 3 ? "likeNum" : "id";
+            files.sort(Comparator.comparingInt((JsonObject f) -> -f.get(key).getAsInt()));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject file : page(files, request)) {
+                JsonObject row = file.deepCopy();
+                row.remove("courseTypeId");
+                int id = row.get("id").getAsInt();
+                row.addProperty("fileUrl", base + "master/video/" + id + ".mp4");
+                row.addProperty("yesLike", like(server.currentStudentId(), id) != null);
+                rows.add(row);
+            }
+            return ok(pagination(files.size(), rows));
+        });
+        // vo.state true likes, false takes the like back; a repeat changes nothing
+        server.route("master/MasterFileLike_likeOrCancelLike", request -> {
+            JsonObject file = find("masterFiles", request.intParam("vo.masterFileId", -1));
+            if (file == null) {
+                return fail(1, "视频不存在");
+            }
+            int userId = request.intParam("vo.userId", -1), fileId = file.get("id").getAsInt();
+            JsonObject like = like(userId, fileId);
+            boolean state = Boolean.parseBoolean(request.param("vo.state"));
+            if (state == (like == null)) {
+                if (state) {
+                    like = new JsonObject();
+                    like.addProperty("userId", userId);
+                    like.addProperty("masterFileId", fileId);
+                    data.getAsJsonArray("masterLikes").add(like);
+                } else {
+                    data.getAsJsonArray("masterLikes").remove(like);
+                }
+                file.addProperty("likeNum", file.get("likeNum").getAsInt() + (state ? 1 : -1));
+            }
+            return ok(null);
+        });
+        server.route("master/MasterFileView_save", request -> count(request, "viewNum"));
+        server.route("master/MasterFileShare_save", request -> count(request, "shareNum"));
+        // the page a shared link opens
+        server.route("master/share", request -> {
+            JsonObject file = find("masterFiles", request.intParam("id", -1));
+            return file == null ? Reply.notFound(request.path()) : page(file.get("fileName").getAsString(),
+                    file.get("masterName").getAsString() + "</p><video controls src=\"" + base + "master/video/"
+                            + file.get("id") + ".mp4\"></video><p>");
         });
     }
 
-    private JsonObject banner(int id) {
-        for (JsonElement element : data.getAsJsonArray("banners")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** A picture of stubserver/img, or null. */
-    private static byte[] image(String name) {
-        try (InputStream in = HomeRoutes.class.getClassLoader().getResourceAsStream("stubserver/img/" + name)) {
-            if (in == null) {
-                return null;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private JsonObject masterFile(int id) {
-        for (JsonElement element : data.getAsJsonArray("masterFiles")) {
+    private JsonObject find(String list, int id) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
             if (element.getAsJsonObject().get("id").getAsInt() == id) {
                 return element.getAsJsonObject();
             }
@@ -309,9 +188,8 @@ class HomeRoutes implements Routes {
         return null;
     }
 
-    /** Raises one count of the video vo.masterFileId by one. */
     private Reply count(Request request, String field) {
-        JsonObject file = masterFile(request.intParam("vo.masterFileId", -1));
+        JsonObject file = find("masterFiles", request.intParam("vo.masterFileId", -1));
         if (file == null) {
             return fail(1, "视频不存在");
         }
@@ -319,7 +197,24 @@ class HomeRoutes implements Routes {
         return ok(null);
     }
 
-    private static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    private static List<JsonObject> page(List<JsonObject> all, Request request) {
+        return SchoolServer.page(all, request.intParam("page.currentRows", 0), request.intParam("page.pageSize", 10));
+    }
+
+    /** {"pagination":{"totalRows":TOTAL (left out when negative),"resultList":ROWS}} */
+    private static JsonObject pagination(int total, List<JsonObject> rows) {
+        JsonObject pagination = new JsonObject();
+        if (total >= 0) {
+            pagination.addProperty("totalRows", total);
+        }
+        pagination.add("resultList", Reply.GSON.toJsonTree(rows));
+        JsonObject reply = new JsonObject();
+        reply.add("pagination", pagination);
+        return reply;
+    }
+
+    private static Reply page(String title, String text) {
+        return raw("text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
     }
 }

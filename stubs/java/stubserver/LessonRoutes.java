@@ -4,8 +4,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -17,11 +19,9 @@ import javax.imageio.ImageIO;
 import static stubserver.Reply.*;
 
 /**
- * Seed (lesson.json): "lessons" {id, studentId, teacherId (a teacher of TeacherRoutes), startTime,
- * duration, status (0/1 to come, 2 attended, 3 expired), courseware [{name, picture}], report
- * {comment, ratings[6], doodles [picture]}}; the music "books" {id, name} and their "pieces"
- * {id, bookId, name}. A picture name becomes an address of
- * plapi/picture, which draws a small image for it.
+ * Seed (lesson.json): "lessons" {id, studentId, teacherId, startTime, duration, status (0/1 to
+ * come, 2 attended, 3 expired), courseware [names], report {comment, ratings, doodles (count)}};
+ * the music "books" and the "pieces" of each book id. Pictures are drawn by plapi/picture.
  */
 class LessonRoutes implements Routes {
 
@@ -30,142 +30,121 @@ class LessonRoutes implements Routes {
     @Override
     public void load() {
         data = SchoolServer.seed("lesson");
+        // twelve lessons to come, for the paging
+        for (int i = 1; i <= 12; i++) {
+            data.getAsJsonArray("lessons").add(JsonParser.parseString(String.format(
+                    "{id:%d,studentId:1001,teacherId:%d,startTime:'2027-01-%02d %s:00',duration:%d,status:%d,courseware:['第%d课 音阶','第%<d课 练习曲']}",
+                    3000 + i, i % 3 == 1 ? 202 : 201, 3 + i, i % 2 == 1 ? "10:00" : "18:30", i % 2 == 1 ? 45 : 30, i == 1 ? 1 : 0, i)));
+        }
     }
 
     @Override
     public void register(SchoolServer server) {
-        // isComplete 0: lessons to come (status 0/1), soonest first; 1: the others, latest first
+        // isComplete 0: lessons to come, soonest first; 1: the others, latest first
         server.route("plapi/lesson/studentLessonList", request -> {
             boolean complete = request.intParam("isComplete", 0) == 1;
-            int currentPage = Math.max(1, request.intParam("currentPage", 1));
             int pageSize = request.intParam("pageSize", 10);
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject lesson : studentLessons(server)) {
-                int status = lesson.get("status").getAsInt();
-                if ((status == 0 || status == 1) != complete) {
-                    all.add(lesson);
+            for (JsonElement lesson : data.getAsJsonArray("lessons")) {
+                if (ofStudent(server, lesson) && lesson.getAsJsonObject().get("status").getAsInt() < 2 != complete) {
+                    all.add(lesson.getAsJsonObject());
                 }
             }
             Comparator<JsonObject> byStart = Comparator.comparing(lesson -> lesson.get("startTime").getAsString());
             all.sort(complete ? byStart.reversed() : byStart);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject lesson : SchoolServer.page(all, (currentPage - 1) * pageSize, pageSize)) {
-                rows.add(lessonReply(lesson));
+            JsonArray rows = new JsonArray();
+            for (JsonObject lesson : SchoolServer.page(all, (request.intParam("currentPage", 1) - 1) * pageSize, pageSize)) {
+                rows.add(lessonOut(lesson, lesson, "id", "status"));
             }
             JsonObject page = new JsonObject();
             page.addProperty("totalRows", all.size());
-            page.add("resultList", GSON.toJsonTree(rows));
+            page.add("resultList", rows);
             return sonzn(page);
         });
         server.route("plapi/lesson", request -> {
-            JsonObject lesson = findLesson(server, request);
-            return lesson == null ? sonznFail(1, "课程不存在") : sonzn(lessonReply(lesson));
+            JsonObject lesson = find(server, request);
+            return lesson == null ? sonznFail(1, "课程不存在") : sonzn(lessonOut(lesson, lesson, "id", "status"));
         });
         server.route("plapi/lessonReport", request -> {
-            JsonObject lesson = findLesson(server, request);
-            if (lesson == null) {
-                return sonznFail(1, "课程不存在");
-            }
-            if (!lesson.has("report")) {
-                return sonznFail(2, "老师还没有写课程报告");
+            JsonObject lesson = find(server, request);
+            if (lesson == null || !lesson.has("report")) {
+                return sonznFail(1, "没有课程报告");
             }
             JsonObject report = lesson.getAsJsonObject("report");
-            JsonObject reply = new JsonObject();
-            reply.add("teacher", TeacherRoutes.teacher(lesson.get("teacherId").getAsInt()));
-            reply.add("startTime", lesson.get("startTime"));
-            reply.add("duration", lesson.get("duration"));
-            reply.add("comment", report.get("comment"));
-            reply.add("ratings", report.get("ratings"));
+            JsonObject out = lessonOut(lesson, report, "comment", "ratings");
             JsonArray doodles = new JsonArray();
-            for (JsonElement picture : report.getAsJsonArray("doodles")) {
-                JsonObject doodle = new JsonObject();
-                doodle.addProperty("url", pictureUrl(server, picture.getAsString()));
-                doodles.add(doodle);
+            for (int n = 1; n <= report.get("doodles").getAsInt(); n++) {
+                doodles.add(picture(server, "doodle" + lesson.get("id") + n));
             }
-            reply.add("doodles", doodles);
-            return sonzn(reply);
+            out.add("doodles", doodles);
+            return sonzn(out);
         });
         server.route("plapi/lessonPiece", request -> {
-            JsonObject lesson = findLesson(server, request);
+            JsonObject lesson = find(server, request);
             if (lesson == null) {
                 return sonznFail(1, "课程不存在");
             }
             JsonArray courseware = new JsonArray();
-            for (JsonElement element : lesson.getAsJsonArray("courseware")) {
-                JsonObject page = element.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.add("name", page.get("name"));
-                row.addProperty("url", pictureUrl(server, page.get("picture").getAsString()));
-                courseware.add(row);
+            for (JsonElement name : lesson.getAsJsonArray("courseware")) {
+                JsonObject page = picture(server, "courseware" + lesson.get("id") + courseware.size());
+                page.add("name", name);
+                courseware.add(page);
             }
             return sonzn(courseware);
         });
         server.route("practice/MusicBook_findAll", request -> ok(data.getAsJsonArray("books")));
         server.route("practice/MusicPiece_findByBookId", request -> {
-            int bookId = request.intParam("vo.bookId", 0);
             JsonArray pieces = new JsonArray();
-            for (JsonElement element : data.getAsJsonArray("pieces")) {
-                JsonObject piece = element.getAsJsonObject();
-                if (piece.get("bookId").getAsInt() == bookId) {
-                    JsonObject row = new JsonObject();
-                    row.add("id", piece.get("id"));
-                    row.add("name", piece.get("name"));
-                    pieces.add(row);
-                }
+            JsonArray names = data.getAsJsonObject("pieces").getAsJsonArray(request.param("vo.bookId"));
+            for (JsonElement name : names == null ? new JsonArray() : names) {
+                JsonObject piece = new JsonObject();
+                piece.add("name", name);
+                pieces.add(piece);
             }
             return ok(pieces);
         });
-        server.route("plapi/picture", request -> raw("image/png", picture(String.valueOf(request.param("name")))));
+        // a 64x64 PNG of one colour taken from the name
+        server.route("plapi/picture", request -> {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(new Color(0x808080 | (String.valueOf(request.param("name")).hashCode() & 0x7F7F7F)));
+            graphics.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return raw("image/png", out.toByteArray());
+        });
     }
 
-    private List<JsonObject> studentLessons(SchoolServer server) {
-        List<JsonObject> lessons = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("lessons")) {
-            JsonObject lesson = element.getAsJsonObject();
-            if (lesson.get("studentId").getAsInt() == server.currentStudentId()) {
-                lessons.add(lesson);
-            }
-        }
-        return lessons;
+    private static boolean ofStudent(SchoolServer server, JsonElement lesson) {
+        return lesson.getAsJsonObject().get("studentId").getAsInt() == server.currentStudentId();
     }
 
     /** The current student's lesson named by "lessonId", or null. */
-    private JsonObject findLesson(SchoolServer server, Request request) {
-        int lessonId = request.intParam("lessonId", 0);
-        for (JsonObject lesson : studentLessons(server)) {
-            if (lesson.get("id").getAsInt() == lessonId) {
-                return lesson;
+    private JsonObject find(SchoolServer server, Request request) {
+        for (JsonElement lesson : data.getAsJsonArray("lessons")) {
+            if (ofStudent(server, lesson) && lesson.getAsJsonObject().get("id").getAsInt() == request.intParam("lessonId", 0)) {
+                return lesson.getAsJsonObject();
             }
         }
         return null;
     }
 
-    /** A lesson as LessonBean reads it. */
-    private static JsonObject lessonReply(JsonObject lesson) {
-        JsonObject reply = new JsonObject();
-        reply.add("id", lesson.get("id"));
-        reply.add("startTime", lesson.get("startTime"));
-        reply.add("duration", lesson.get("duration"));
-        reply.add("status", lesson.get("status"));
-        reply.add("teacher", TeacherRoutes.teacher(lesson.get("teacherId").getAsInt()));
-        return reply;
-    }
-
-    private static String pictureUrl(SchoolServer server, String name) {
-        return server.baseUrl() + "plapi/picture?name=" + name;
-    }
-
-    /** A 64x64 PNG of one colour taken from the name. */
-    private static byte[] picture(String name) throws Exception {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Color color = new Color(0x808080 | (name.hashCode() & 0x7F7F7F));
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
+    /** The lesson's teacher, start and duration, with the KEYS of FROM. */
+    private static JsonObject lessonOut(JsonObject lesson, JsonObject from, String... keys) {
+        JsonObject out = new JsonObject();
+        out.add("teacher", TeacherRoutes.teacher(lesson.get("teacherId").getAsInt()));
+        out.add("startTime", lesson.get("startTime"));
+        out.add("duration", lesson.get("duration"));
+        for (String key : keys) {
+            out.add(key, from.get(key));
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return out;
+    }
+
+    /** {"url": the address of plapi/picture for NAME} */
+    private static JsonObject picture(SchoolServer server, String name) {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("url", server.baseUrl() + "plapi/picture?name=" + name);
+        return picture;
     }
 }

@@ -10,11 +10,10 @@ import java.nio.charset.StandardCharsets;
 public final class Reply {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final String JSON = "application/json; charset=utf-8";
 
-    private final int status;
-    private final String contentType;
-    private final byte[] body;
+    final int status;
+    final String contentType;
+    final byte[] body;
 
     private Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -22,50 +21,39 @@ public final class Reply {
         this.body = body;
     }
 
-    /** {"state":0,"message":"success","data":DATA} */
+    // {"state":0,"message":"success","data":DATA}
     public static Reply ok(Object data) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("state", 0);
-        envelope.addProperty("message", "success");
-        if (data != null) {
-            envelope.add("data", GSON.toJsonTree(data));
-        }
-        return json(envelope);
+        return envelope("state", 0, "success", "data", data);
     }
 
-    /** {"state":STATE,"message":MESSAGE} */
     public static Reply fail(int state, String message) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("state", state);
-        envelope.addProperty("message", message);
-        return json(envelope);
+        return envelope("state", state, message, null, null);
     }
 
-    /** {"error":0,"message":"success","resultData":RESULT_DATA} */
+    // {"error":0,"message":"success","resultData":RESULT_DATA}
     public static Reply sonzn(Object resultData) {
+        return envelope("error", 0, "success", "resultData", resultData);
+    }
+
+    public static Reply sonznFail(int error, String message) {
+        return envelope("error", error, message, null, null);
+    }
+
+    private static Reply envelope(String codeName, int code, String message, String dataName, Object data) {
         JsonObject envelope = new JsonObject();
-        envelope.addProperty("error", 0);
-        envelope.addProperty("message", "success");
-        if (resultData != null) {
-            envelope.add("resultData", GSON.toJsonTree(resultData));
+        envelope.addProperty(codeName, code);
+        envelope.addProperty("message", message);
+        if (data != null) {
+            envelope.add(dataName, GSON.toJsonTree(data));
         }
         return json(envelope);
     }
 
-    /** {"error":ERROR,"message":MESSAGE} */
-    public static Reply sonznFail(int error, String message) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("error", error);
-        envelope.addProperty("message", message);
-        return json(envelope);
-    }
-
-    /** Any object (JsonElement, Map, List, bean) as a JSON reply without an envelope. */
+    // any value (JsonElement, Map, List, bean) without an envelope
     public static Reply json(Object value) {
-        return raw(JSON, GSON.toJson(value));
+        return raw("application/json; charset=utf-8", GSON.toJson(value));
     }
 
-    /** A text reply of the given content type, e.g. "text/html; charset=utf-8". */
     public static Reply raw(String contentType, String text) {
         return raw(contentType, text.getBytes(StandardCharsets.UTF_8));
     }
@@ -75,22 +63,10 @@ public final class Reply {
     }
 
     static Reply notFound(String path) {
-        return new Reply(404, "text/plain; charset=utf-8", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+        return error(404, "no endpoint " + path);
     }
 
-    static Reply error(String message) {
-        return new Reply(500, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
-    }
-
-    int status() {
-        return status;
-    }
-
-    String contentType() {
-        return contentType;
-    }
-
-    byte[] body() {
-        return body;
+    static Reply error(int status, String message) {
+        return new Reply(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -2,9 +2,9 @@
 package stubserver;
 
 public interface Routes {
-    /** Registers this area's endpoints once, with server.route(path, handler). */
+    // registers the endpoints once, with server.route(path, handler)
     void register(SchoolServer server);
 
-    /** (Re)loads this area's seed data; runs at start and on every reset(). */
+    // (re)loads the seed data, at start and on every reset()
     void load();
 }

@@ -8,551 +8,356 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Set;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.*;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
-import static stubserver.Reply.GSON;
 import static stubserver.Reply.fail;
 import static stubserver.Reply.ok;
-import static stubserver.Reply.raw;
 
 /**
- * Seed (shop.json): "headwear" {id, levelName, img, requireScore (frog coins), giftScore,
- * validDay (days an exchange lasts, 0 for ever), isExchangeable, width, leftOffset, topOffset};
- * "studentHeadwear" {id, studentId, headwearId, validDay} (exchanged or earned headwear);
- * "bonusPoints" {id, studentId, point, reason}; "honors" {id, studentId, rankTypeNameEn,
- * rankTypeName, rankNum, point}; "favourites" and "playRecords" {id, studentId, songName,
- * bookName, courseTypeId}; "activationCodes" {id, studentId, courseId, validDays};
- * "complainTypes" {id, type, port}; "advices" and "uploads" (kept as sent). A seed record's
- * "daysAgo" becomes its time ("time", milliseconds) when loaded, so the data stays recent.
- * A headwear's picture "img" is a file of stubserver/img, served by MineRoutes (user/Headwear_img).
- * Practice records and homework are MessageRoutes' (practice.json, message.json).
- * The current student's frog coins are server.student()'s "score" minus its "costScore"; the
- * headwear worn is its "headwear" {id, name, img, width, leftOffset, topOffset}.
+ * Seed (shop.json): "headwear" (requireScore 0: a level's headwear, not exchangeable; validDay 0:
+ * kept for ever; picture img/headwear{id}.png), the students' rows of "studentHeadwear",
+ * "bonusPoints", "honors", "favourites", "playRecords", "activationCodes" (their "daysAgo" becomes
+ * "time"), and "complainTypes". The coins are server.student()'s score - costScore.
  */
 class ShopRoutes implements Routes {
 
-    private static final long DAY = 24L * 60 * 60 * 1000;
+    private static final long DAY = 86400000L;
+    private static final String[] DATED = {"studentHeadwear", "bonusPoints", "honors", "favourites", "playRecords", "activationCodes"};
 
     private JsonObject data;
-    /** The uploaded files' contents, by their number in "uploads". */
-    private List<byte[]> files;
+    private final List<byte[]> files = new ArrayList<>();
+    private final List<String> fileTypes = new ArrayList<>();
 
     @Override
     public void load() {
         data = SchoolServer.seed("shop");
-        files = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        for (String list : new String[]{"studentHeadwear", "bonusPoints", "honors", "favourites",
-                "playRecords", "activationCodes"}) {
-            stamp(data.getAsJsonArray(list), now);
+        data.add("advices", new JsonArray());
+        files.clear();
+        fileTypes.clear();
+        for (String name : DATED) {
+            for (JsonObject row : rows(name)) {
+                row.addProperty("time", LocalDate.now().minusDays(row.remove("daysAgo").getAsInt())
+                        .atTime(10 + id(row) % 8, 5 * (id(row) % 12)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
         }
     }
 
     @Override
     public void register(SchoolServer server) {
-        // exchangeable headwear, paged; with vo.id only that headwear
-        server.route("user/Headwear_findForGift", request -> {
-            List<JsonObject> all = new ArrayList<>();
-            int id = request.intParam("vo.id", -1);
-            for (JsonObject headwear : objects(data.getAsJsonArray("headwear"))) {
-                if (id == -1 ? headwear.get("isExchangeable").getAsBoolean() : headwear.get("id").getAsInt() == id) {
-                    all.add(headwear);
-                }
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject headwear : pageOf(all, request)) {
-                rows.add(shopRow(server, headwear));
-            }
-            return ok(pagination(all.size(), rows));
+        server.route("user/Headwear_findForGift", r -> {
+            int id = r.intParam("vo.id", -1);
+            return page(filter(rows("headwear"), h -> id == -1 ? price(h) > 0 : id(h) == id), r, h -> {
+                JsonObject row = pick(h, "id", "levelName", "validDay", "width", "leftOffset", "topOffset");
+                row.addProperty("levelImgUrl", picture(server, h));
+                row.addProperty("requireScore", "" + price(h));
+                row.addProperty("isExchangeable", price(h) > 0);
+                row.addProperty("exchange", "" + rows("studentHeadwear").stream().filter(s -> headwearId(s) == id(h))
+                        .map(s -> s.get("studentId")).distinct().count());
+                return row;
+            });
         });
 
-        // exchange: the headwear's price leaves the student's coins, or nothing happens
-        server.route("user/StudentHeadwear_saveNew", request -> {
-            JsonObject headwear = find(data.getAsJsonArray("headwear"), request.intParam("vo.headwearId", -1));
-            if (headwear == null || !headwear.get("isExchangeable").getAsBoolean()) {
+        server.route("user/StudentHeadwear_saveNew", r -> {
+            JsonObject h = find("headwear", r.intParam("vo.headwearId", -1));
+            if (h == null || price(h) == 0) {
                 return fail(1, "该头饰不可兑换");
             }
-            int price = headwear.get("requireScore").getAsInt();
             JsonObject student = server.student();
-            int costScore = number(student, "costScore");
-            if (number(student, "score") - costScore < price) {
+            int cost = student.get("costScore").getAsInt();
+            if (student.get("score").getAsInt() - cost < price(h)) {
                 return fail(2, "蛙币不足");
             }
-            student.addProperty("costScore", costScore + price);
-            int studentId = server.currentStudentId();
-            long now = System.currentTimeMillis();
-            JsonObject record = new JsonObject();
-            record.addProperty("id", nextId(data.getAsJsonArray("studentHeadwear")));
-            record.addProperty("studentId", studentId);
-            record.add("headwearId", headwear.get("id"));
-            record.add("validDay", headwear.get("validDay"));
-            record.addProperty("time", now);
-            data.getAsJsonArray("studentHeadwear").add(record);
-            JsonObject spent = new JsonObject();
-            spent.addProperty("id", nextId(data.getAsJsonArray("bonusPoints")));
-            spent.addProperty("studentId", studentId);
-            spent.addProperty("point", -price);
-            spent.addProperty("reason", "兑换头饰：" + headwear.get("levelName").getAsString());
-            spent.addProperty("time", now);
-            data.getAsJsonArray("bonusPoints").add(spent);
-            if ("true".equals(request.param("vo.isUse"))) {
-                wear(server, headwear);
+            student.addProperty("costScore", cost + price(h));
+            JsonObject record = add("studentHeadwear", server);
+            record.addProperty("headwearId", id(h));
+            record.add("validDay", h.get("validDay"));
+            JsonObject spent = add("bonusPoints", server);
+            spent.addProperty("point", -price(h));
+            spent.addProperty("reason", "兑换头饰：" + h.get("levelName").getAsString());
+            if ("true".equals(r.param("vo.isUse"))) {
+                wear(server, h);
             }
             return ok(null);
         });
 
-        // the student's exchanges, newest first
-        server.route("user/StudentHeadwear_findForRecord", request -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject record : ofStudent(data.getAsJsonArray("studentHeadwear"), server.currentStudentId())) {
-                if (find(data.getAsJsonArray("headwear"), record.get("headwearId").getAsInt()).get("isExchangeable").getAsBoolean()) {
-                    all.add(record);
-                }
-            }
-            all.sort(newestFirst());
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject record : pageOf(all, request)) {
-                JsonObject headwear = find(data.getAsJsonArray("headwear"), record.get("headwearId").getAsInt());
-                JsonObject row = new JsonObject();
-                row.add("headwearId", headwear.get("id"));
-                row.add("levelName", headwear.get("levelName"));
-                row.addProperty("levelImgUrl", picture(server, headwear));
-                row.addProperty("createTm", format.format(new Date(record.get("time").getAsLong())));
-                int left = daysLeft(record);
-                row.addProperty("isValid", left > 0);
-                row.addProperty("validDay", Math.max(0, left));
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
-        });
+        server.route("user/StudentHeadwear_findForRecord", r -> page(newest(filter(mine("studentHeadwear", server),
+                s -> price(headwear(s)) > 0)), r, s -> {
+            JsonObject row = pick(headwear(s), "levelName");
+            row.addProperty("headwearId", headwearId(s));
+            row.addProperty("levelImgUrl", picture(server, headwear(s)));
+            row.addProperty("createTm", format("yyyy-MM-dd'T'HH:mm:ss", time(s)));
+            row.addProperty("isValid", daysLeft(s) > 0);
+            row.addProperty("validDay", daysLeft(s));
+            return row;
+        }));
 
-        // the student's headwear (earned for ever or exchanged and still valid), one row per headwear
-        server.route("user/Headwear_findPage", request -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject record : ofStudent(data.getAsJsonArray("studentHeadwear"), server.currentStudentId())) {
-                if (daysLeft(record) <= 0) {
-                    continue;
-                }
-                JsonObject same = null;
-                for (JsonObject kept : all) {
-                    if (kept.get("headwearId").getAsInt() == record.get("headwearId").getAsInt()) {
-                        same = kept;
-                    }
-                }
-                if (same == null) {
-                    all.add(record);
-                } else if (daysLeft(record) > daysLeft(same)) {
-                    all.set(all.indexOf(same), record);
-                }
+        // the student's headwear still valid, one per headwear (the longest lasting)
+        server.route("user/Headwear_findPage", r -> {
+            Map<Integer, JsonObject> kept = new TreeMap<>();
+            for (JsonObject s : filter(mine("studentHeadwear", server), s -> daysLeft(s) > 0)) {
+                kept.merge(headwearId(s), s, (a, b) -> daysLeft(b) > daysLeft(a) ? b : a);
             }
-            all.sort(Comparator.comparingInt(record -> record.get("headwearId").getAsInt()));
             int worn = worn(server);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject record : pageOf(all, request)) {
-                JsonObject headwear = find(data.getAsJsonArray("headwear"), record.get("headwearId").getAsInt());
-                JsonObject row = new JsonObject();
-                row.add("id", record.get("id"));
-                row.add("headwearId", headwear.get("id"));
-                row.add("levelName", headwear.get("levelName"));
-                row.addProperty("levelImgUrl", picture(server, headwear));
-                row.add("width", headwear.get("width"));
-                row.add("leftOffset", headwear.get("leftOffset"));
-                row.add("topOffset", headwear.get("topOffset"));
-                row.addProperty("validDay", record.get("validDay").getAsInt() == 0 ? 0 : daysLeft(record));
-                row.addProperty("isUse", headwear.get("id").getAsInt() == worn);
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
+            return page(new ArrayList<>(kept.values()), r, s -> {
+                JsonObject row = pick(s, "id", "headwearId");
+                row.add("levelName", headwear(s).get("levelName"));
+                row.addProperty("levelImgUrl", picture(server, headwear(s)));
+                row.addProperty("validDay", s.get("validDay").getAsInt() == 0 ? 0 : daysLeft(s));
+                row.addProperty("isUse", headwearId(s) == worn);
+                return row;
+            });
         });
 
-        // wear one: vo.id is the student's headwear record, vo.headwearId its headwear
-        server.route("user/StudentHeadwear_updateNew", request -> {
-            JsonObject record = find(data.getAsJsonArray("studentHeadwear"), request.intParam("vo.id", -1));
-            if (record == null || record.get("studentId").getAsInt() != server.currentStudentId()
-                    || record.get("headwearId").getAsInt() != request.intParam("vo.headwearId", -1)) {
+        server.route("user/StudentHeadwear_updateNew", r -> {
+            JsonObject s = find("studentHeadwear", r.intParam("vo.id", -1));
+            if (s == null || s.get("studentId").getAsInt() != server.currentStudentId()
+                    || headwearId(s) != r.intParam("vo.headwearId", -1)) {
                 return fail(1, "没有这个头饰");
             }
-            if (daysLeft(record) <= 0) {
+            if (daysLeft(s) <= 0) {
                 return fail(2, "头饰已过期");
             }
-            wear(server, find(data.getAsJsonArray("headwear"), record.get("headwearId").getAsInt()));
+            wear(server, headwear(s));
             return ok(null);
         });
 
-        // the student's places on the rank lists of one type, newest first
-        server.route("rank/RankList_findPage", request -> {
-            String type = request.param("vo.rankTypeNameEn");
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject honor : ofStudent(data.getAsJsonArray("honors"), server.currentStudentId())) {
-                if (type == null || type.isEmpty() || type.equals(honor.get("rankTypeNameEn").getAsString())) {
-                    all.add(honor);
-                }
-            }
-            all.sort(newestFirst());
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject honor : pageOf(all, request)) {
-                JsonObject row = new JsonObject();
-                row.add("id", honor.get("id"));
-                row.add("rankTypeName", honor.get("rankTypeName"));
-                row.addProperty("rankNum", "第" + honor.get("rankNum").getAsInt() + "名");
-                row.addProperty("point", "+" + honor.get("point").getAsInt());
-                row.addProperty("createTm", day(honor.get("time").getAsLong()));
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
+        server.route("rank/RankList_findPage", r -> {
+            String type = r.param("vo.rankTypeNameEn");
+            return page(newest(filter(mine("honors", server), h -> type == null || type.isEmpty()
+                    || type.equals(h.get("rankTypeNameEn").getAsString()))), r, h -> {
+                JsonObject row = pick(h, "rankTypeName");
+                row.addProperty("rankNum", "第" + h.get("rankNum").getAsInt() + "名");
+                row.addProperty("point", "+" + h.get("point").getAsInt());
+                row.addProperty("createTm", format("yyyy-MM-dd", time(h)));
+                return row;
+            });
         });
 
-        // the student's frog coins gained and spent between two days (both included), newest first
-        server.route("rank/BonusPoint_findByStudentId", request -> {
-            long from = dayParam(request, "vo.bonusPointTmFrom", Long.MIN_VALUE);
-            long to = dayParam(request, "vo.bonusPointTmTo", Long.MAX_VALUE - DAY) + DAY;
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject point : ofStudent(data.getAsJsonArray("bonusPoints"), server.currentStudentId())) {
-                long time = point.get("time").getAsLong();
-                if (time >= from && time < to) {
-                    all.add(point);
-                }
-            }
-            all.sort(newestFirst());
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject point : pageOf(all, request)) {
-                JsonObject row = new JsonObject();
-                row.add("id", point.get("id"));
-                row.add("reason", point.get("reason"));
-                int value = point.get("point").getAsInt();
-                row.addProperty("point", value > 0 ? "+" + value : String.valueOf(value));
-                row.addProperty("bonusPointTm", minute(point.get("time").getAsLong()));
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
+        server.route("rank/BonusPoint_findByStudentId", r -> {
+            Predicate<Long> within = between(r, "vo.bonusPointTmFrom", "vo.bonusPointTmTo");
+            return page(newest(filter(mine("bonusPoints", server), p -> within.test(time(p)))), r, p -> {
+                JsonObject row = pick(p, "reason");
+                int point = p.get("point").getAsInt();
+                row.addProperty("point", point > 0 ? "+" + point : "" + point);
+                row.addProperty("bonusPointTm", format("yyyy-MM-dd HH:mm", time(p)));
+                return row;
+            });
         });
 
-        // favourite songs and play records, newest first; each can be deleted
-        server.route("practice/Song_findFavouriteSongs", request -> songs(server, "favourites", request));
-        server.route("practice/Song_deleteFavourite", request -> delete(server, "favourites", request));
-        server.route("practice/FileUserRecord_findPage", request -> songs(server, "playRecords", request));
-        server.route("practice/FileUserRecord_delete", request -> delete(server, "playRecords", request));
+        for (String[] list : new String[][]{{"favourites", "practice/Song_findFavouriteSongs", "practice/Song_deleteFavourite"},
+                {"playRecords", "practice/FileUserRecord_findPage", "practice/FileUserRecord_delete"}}) {
+            server.route(list[1], r -> page(newest(mine(list[0], server)), r, s -> {
+                JsonObject row = pick(s, "id", "songName", "bookName", "courseTypeId");
+                row.addProperty("createTm", format("yyyy-MM-dd HH:mm", time(s)));
+                return row;
+            }));
+            server.route(list[2], r -> {
+                JsonObject row = find(list[0], r.intParam("vo.id", -1));
+                if (row == null || row.get("studentId").getAsInt() != server.currentStudentId()) {
+                    return fail(1, "记录不存在");
+                }
+                data.getAsJsonArray(list[0]).remove(row);
+                return ok(null);
+            });
+        }
 
-        // the student's finished homework (MessageRoutes' homework), latest finished first
-        server.route("course/HomeworkNewv_findFinishByStudentId", request -> {
+        // MessageRoutes' homework the student finished, latest finished first
+        server.route("course/HomeworkNewv_findFinishByStudentId", r -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject work : ofStudent(MessageRoutes.homework(), server.currentStudentId())) {
-                if (work.has("isFinish") && work.get("isFinish").getAsBoolean()) {
-                    all.add(work);
+            for (JsonElement e : MessageRoutes.homework()) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("studentId").getAsInt() == server.currentStudentId() && w.has("isFinish") && w.get("isFinish").getAsBoolean()) {
+                    all.add(w);
                 }
             }
-            all.sort(Comparator.comparing((JsonObject work) -> work.has("finishTm") ? work.get("finishTm").getAsString() : "").reversed());
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject work : pageOf(all, request)) {
-                JsonObject row = new JsonObject();
-                for (String field : new String[]{"id", "homeWorkType", "homeworkDescribe", "teacherName", "songName",
-                        "createTm", "isFinish"}) {
-                    if (work.has(field)) {
-                        row.add(field, work.get(field));
-                    }
-                }
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
+            all.sort(Comparator.comparing((JsonObject w) -> w.has("finishTm") ? w.get("finishTm").getAsString() : "").reversed());
+            return page(all, r, w -> pick(w, "id", "homeWorkType", "homeworkDescribe", "teacherName", "songName", "createTm"));
         });
 
-        // practice records between two days (both included), newest first
-        server.route("practice/PracticeRecord_findByStudentId", request -> {
-            long from = dayParam(request, "vo.createTmFrom", Long.MIN_VALUE);
-            long to = dayParam(request, "vo.createTmTo", Long.MAX_VALUE - DAY) + DAY;
+        server.route("practice/PracticeRecord_findByStudentId", r -> {
+            Predicate<Long> within = between(r, "vo.createTmFrom", "vo.createTmTo");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject record : MessageRoutes.practiceRecords(server.currentStudentId())) {
-                long time = format.parse(record.get("createTm").getAsString()).getTime();
-                if (time >= from && time < to) {
-                    all.add(record);
+            for (JsonObject p : MessageRoutes.practiceRecords(server.currentStudentId())) {
+                if (within.test(format.parse(p.get("createTm").getAsString()).getTime())) {
+                    all.add(p);
                 }
             }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject record : pageOf(all, request)) {
-                JsonObject row = new JsonObject();
-                row.add("id", record.get("id"));
-                row.add("songName", record.get("songName"));
-                row.add("createTm", record.get("createTm"));
-                row.add("practiceTime", record.get("practiceTime"));
-                row.add("score", record.get("score"));
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
+            return page(all, r, p -> pick(p, "songName", "createTm", "practiceTime", "score"));
         });
 
-        // the student's latest activation: open while its last day has not passed
-        server.route("user/ActivationCode_findLastByStudentId", request -> {
-            List<JsonObject> codes = ofStudent(data.getAsJsonArray("activationCodes"), request.intParam("vo.studentId", -1));
+        // the latest activation: open while its last day has not passed
+        server.route("user/ActivationCode_findLastByStudentId", r -> {
+            int student = r.intParam("vo.studentId", -1);
+            List<JsonObject> codes = newest(filter(rows("activationCodes"), c -> c.get("studentId").getAsInt() == student));
             if (codes.isEmpty()) {
                 return fail(1, "没有激活记录");
             }
-            codes.sort(newestFirst());
-            JsonObject code = codes.get(0);
-            Calendar end = Calendar.getInstance();
-            end.setTimeInMillis(code.get("time").getAsLong());
-            end.add(Calendar.DAY_OF_MONTH, code.get("validDays").getAsInt());
-            int remain = (int) Math.max(0, Math.ceil((end.getTimeInMillis() - System.currentTimeMillis()) / (double) DAY));
+            long end = time(codes.get(0)) + codes.get(0).get("validDays").getAsInt() * DAY;
             JsonObject reply = new JsonObject();
-            reply.add("courseId", code.get("courseId"));
-            reply.addProperty("open", remain > 0);
-            reply.addProperty("endTime", day(end.getTimeInMillis()));
-            reply.addProperty("remainDays", remain);
+            reply.addProperty("open", remain(end) > 0);
+            reply.addProperty("endTime", format("yyyy-MM-dd", end));
+            reply.addProperty("remainDays", remain(end));
             return ok(reply);
         });
 
-        // feedback types of one port (1 the student app)
-        server.route("complain/ComplainType_findType", request -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject type : objects(data.getAsJsonArray("complainTypes"))) {
-                if (type.get("port").getAsInt() == request.intParam("vo.port", 1)) {
-                    all.add(type);
-                }
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject type : pageOf(all, request)) {
-                JsonObject row = new JsonObject();
-                row.add("id", type.get("id"));
-                row.add("type", type.get("type"));
-                rows.add(row);
-            }
-            return ok(pagination(all.size(), rows));
-        });
+        server.route("complain/ComplainType_findType", r -> page(filter(rows("complainTypes"),
+                t -> t.get("port").getAsInt() == r.intParam("vo.port", 1)), r, t -> pick(t, "id", "type")));
 
         // an uploaded file is kept and served back at the address in the reply
-        server.route("common/fileUpload", request -> {
-            Request.Part file = null;
-            for (Request.Part part : request.parts()) {
-                if (part.filename() != null) {
-                    file = part;
-                }
-            }
+        server.route("common/fileUpload", r -> {
+            Request.Part file = r.parts().stream().filter(p -> p.filename() != null).reduce((a, b) -> b).orElse(null);
             if (file == null || file.bytes().length == 0) {
                 return fail(1, "没有文件");
             }
-            JsonObject upload = new JsonObject();
-            upload.addProperty("id", files.size() + 1);
-            upload.addProperty("name", file.filename());
-            upload.addProperty("mimeType", request.param("mimeType") == null ? "application/octet-stream" : request.param("mimeType"));
-            upload.addProperty("directory", request.param("directory"));
-            data.getAsJsonArray("uploads").add(upload);
             files.add(file.bytes());
+            fileTypes.add(r.param("mimeType") == null ? "application/octet-stream" : r.param("mimeType"));
             JsonObject reply = new JsonObject();
             reply.addProperty("url", server.baseUrl() + "upload/file?id=" + files.size());
             return ok(reply);
         });
-        server.route("upload/file", request -> {
-            int id = request.intParam("id", 0);
-            if (id < 1 || id > files.size()) {
-                return Reply.notFound(request.path());
-            }
-            JsonObject upload = data.getAsJsonArray("uploads").get(id - 1).getAsJsonObject();
-            return raw(upload.get("mimeType").getAsString(), files.get(id - 1));
+        server.route("upload/file", r -> {
+            int id = r.intParam("id", 0);
+            return id < 1 || id > files.size() ? Reply.notFound(r.path()) : Reply.raw(fileTypes.get(id - 1), files.get(id - 1));
         });
 
-        // feedback: text, an existing type and an optional picture address
-        server.route("complain/ComplainAdvice_save", request -> {
-            String content = request.param("vo.content");
+        server.route("complain/ComplainAdvice_save", r -> {
+            String content = r.param("vo.content");
             if (content == null || content.trim().isEmpty()) {
                 return fail(1, "请填写反馈内容");
             }
-            JsonObject type = find(data.getAsJsonArray("complainTypes"), request.intParam("vo.complainTypeId", -1));
+            JsonObject type = find("complainTypes", r.intParam("vo.complainTypeId", -1));
             if (type == null) {
                 return fail(2, "请选择问题类型");
             }
-            JsonObject advice = new JsonObject();
-            advice.addProperty("id", nextId(data.getAsJsonArray("advices")));
-            advice.addProperty("studentId", server.currentStudentId());
-            advice.add("complainTypeId", type.get("id"));
+            JsonObject advice = add("advices", server);
+            advice.addProperty("complainTypeId", id(type));
             advice.addProperty("content", content);
-            advice.addProperty("imgUrl", request.param("vo.imgUrl") == null ? "" : request.param("vo.imgUrl"));
-            data.getAsJsonArray("advices").add(advice);
+            advice.addProperty("imgUrl", r.param("vo.imgUrl"));
             return ok(null);
         });
     }
 
-    private Reply songs(SchoolServer server, String list, Request request) {
-        List<JsonObject> all = ofStudent(data.getAsJsonArray(list), server.currentStudentId());
-        all.sort(newestFirst());
+    private List<JsonObject> rows(String name) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject song : pageOf(all, request)) {
-            JsonObject row = new JsonObject();
-            row.add("id", song.get("id"));
-            row.add("songName", song.get("songName"));
-            row.add("bookName", song.get("bookName"));
-            row.add("courseTypeId", song.get("courseTypeId"));
-            row.addProperty("createTm", minute(song.get("time").getAsLong()));
-            rows.add(row);
+        for (JsonElement e : data.getAsJsonArray(name)) {
+            rows.add(e.getAsJsonObject());
         }
-        return ok(pagination(all.size(), rows));
+        return rows;
     }
 
-    private Reply delete(SchoolServer server, String list, Request request) {
-        JsonObject row = find(data.getAsJsonArray(list), request.intParam("vo.id", -1));
-        if (row == null || row.get("studentId").getAsInt() != server.currentStudentId()) {
-            return fail(1, "记录不存在");
-        }
-        data.getAsJsonArray(list).remove(row);
-        return ok(null);
+    private List<JsonObject> mine(String name, SchoolServer server) {
+        return filter(rows(name), row -> row.get("studentId").getAsInt() == server.currentStudentId());
     }
 
-    private JsonObject shopRow(SchoolServer server, JsonObject headwear) {
-        int id = headwear.get("id").getAsInt();
-        Set<Integer> exchangers = new HashSet<>();
-        Integer left = null;
-        for (JsonObject record : objects(data.getAsJsonArray("studentHeadwear"))) {
-            if (record.get("headwearId").getAsInt() == id) {
-                exchangers.add(record.get("studentId").getAsInt());
-                if (record.get("studentId").getAsInt() == server.currentStudentId() && daysLeft(record) > 0) {
-                    left = Math.max(left == null ? 0 : left, daysLeft(record));
-                }
-            }
-        }
+    private JsonObject find(String name, int id) {
+        return rows(name).stream().filter(row -> id(row) == id).findFirst().orElse(null);
+    }
+
+    private JsonObject headwear(JsonObject record) {
+        return find("headwear", headwearId(record));
+    }
+
+    /** A new row of the current student in list NAME, made now. */
+    private JsonObject add(String name, SchoolServer server) {
         JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.add("levelName", headwear.get("levelName"));
-        row.addProperty("levelImgUrl", picture(server, headwear));
-        row.addProperty("requireScore", String.valueOf(headwear.get("requireScore").getAsInt()));
-        row.add("giftScore", headwear.get("giftScore"));
-        row.add("validDay", headwear.get("validDay"));
-        row.add("isExchangeable", headwear.get("isExchangeable"));
-        row.add("width", headwear.get("width"));
-        row.add("leftOffset", headwear.get("leftOffset"));
-        row.add("topOffset", headwear.get("topOffset"));
-        row.addProperty("exchange", String.valueOf(exchangers.size()));
-        row.addProperty("isUse", id == worn(server));
-        row.addProperty("isDel", false);
-        row.addProperty("studentId", String.valueOf(server.currentStudentId()));
-        if (left != null) {
-            row.addProperty("effectiveDays", left);
+        row.addProperty("id", rows(name).stream().mapToInt(ShopRoutes::id).max().orElse(0) + 1);
+        row.addProperty("studentId", server.currentStudentId());
+        row.addProperty("time", System.currentTimeMillis());
+        data.getAsJsonArray(name).add(row);
+        return row;
+    }
+
+    private static Reply page(List<JsonObject> all, Request r, Function<JsonObject, JsonObject> row) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : SchoolServer.page(all, r.intParam("page.currentRows", 0), r.intParam("page.pageSize", 10))) {
+            list.add(row.apply(o));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalRows", all.size());
+        page.add("resultList", list);
+        JsonObject reply = new JsonObject();
+        reply.add("pagination", page);
+        return ok(reply);
+    }
+
+    private static JsonObject pick(JsonObject from, String... names) {
+        JsonObject row = new JsonObject();
+        for (String name : names) {
+            if (from.has(name)) {
+                row.add(name, from.get(name));
+            }
         }
         return row;
     }
 
-    /** Puts the headwear on the current student (what the Mine tab shows). */
+    private static List<JsonObject> filter(List<JsonObject> rows, Predicate<JsonObject> keep) {
+        return rows.stream().filter(keep).collect(Collectors.toList());
+    }
+
+    private static List<JsonObject> newest(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingLong(ShopRoutes::time).reversed());
+        return rows;
+    }
+
     private static void wear(SchoolServer server, JsonObject headwear) {
-        JsonObject worn = new JsonObject();
-        worn.add("id", headwear.get("id"));
-        worn.add("name", headwear.get("levelName"));
-        worn.add("img", headwear.get("img"));
-        worn.add("width", headwear.get("width"));
-        worn.add("leftOffset", headwear.get("leftOffset"));
-        worn.add("topOffset", headwear.get("topOffset"));
+        JsonObject worn = pick(headwear, "id", "width", "leftOffset", "topOffset");
+        worn.addProperty("img", "headwear" + id(headwear) + ".png");
         server.student().add("headwear", worn);
     }
 
-    /** The id of the headwear the current student wears, or 0. */
     private static int worn(SchoolServer server) {
         JsonElement headwear = server.student().get("headwear");
-        return headwear == null || !headwear.isJsonObject() ? 0 : number(headwear.getAsJsonObject(), "id");
+        return headwear != null && headwear.isJsonObject() ? id(headwear.getAsJsonObject()) : 0;
     }
 
     private static String picture(SchoolServer server, JsonObject headwear) {
-        return server.baseUrl() + "user/Headwear_img?name=" + headwear.get("img").getAsString();
+        return server.baseUrl() + "user/Headwear_img?name=headwear" + id(headwear) + ".png";
     }
 
-    /** Days an exchange still lasts (a headwear kept for ever counts as always left). */
+    /** Days an exchange still lasts (one kept for ever: always). */
     private static int daysLeft(JsonObject record) {
         int validDay = record.get("validDay").getAsInt();
-        if (validDay == 0) {
-            return Integer.MAX_VALUE;
-        }
-        long end = record.get("time").getAsLong() + validDay * DAY;
+        return validDay == 0 ? Integer.MAX_VALUE : remain(time(record) + validDay * DAY);
+    }
+
+    private static int remain(long end) {
         return (int) Math.max(0, Math.ceil((end - System.currentTimeMillis()) / (double) DAY));
     }
 
-    /** The day (yyyy-M-d) sent as NAME, at its first moment; DEFAULT when none is sent. */
-    private static long dayParam(Request request, String name, long defaultValue) throws ParseException {
-        String day = request.param(name);
-        if (day == null || day.trim().isEmpty()) {
-            return defaultValue;
-        }
-        return new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(day.trim()).getTime();
+    /** Times from the first moment of day FROM to the end of day TO (yyyy-M-d), both optional. */
+    private static Predicate<Long> between(Request r, String from, String to) throws ParseException {
+        long start = day(r.param(from), Long.MIN_VALUE);
+        long end = day(r.param(to), Long.MAX_VALUE - DAY) + DAY;
+        return time -> time >= start && time < end;
     }
 
-    private static void stamp(JsonArray rows, long now) {
-        for (JsonObject row : objects(rows)) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(now - row.get("daysAgo").getAsInt() * DAY);
-            calendar.set(Calendar.HOUR_OF_DAY, 10 + row.get("id").getAsInt() % 8);
-            calendar.set(Calendar.MINUTE, 5 * (row.get("id").getAsInt() % 12));
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
-            row.remove("daysAgo");
-            row.addProperty("time", calendar.getTimeInMillis());
-        }
+    private static long day(String day, long none) throws ParseException {
+        return day == null || day.trim().isEmpty() ? none : new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(day.trim()).getTime();
     }
 
-    private static String day(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+    private static String format(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
-    private static String minute(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+    private static int id(JsonObject row) {
+        return row.get("id").getAsInt();
     }
 
-    private static Comparator<JsonObject> newestFirst() {
-        return Comparator.comparingLong((JsonObject row) -> row.get("time").getAsLong()).reversed();
+    private static int headwearId(JsonObject record) {
+        return record.get("headwearId").getAsInt();
     }
 
-    private static List<JsonObject> pageOf(List<JsonObject> all, Request request) {
-        return SchoolServer.page(all, request.intParam("page.currentRows", 0), request.intParam("page.pageSize", 10));
+    private static long time(JsonObject row) {
+        return row.get("time").getAsLong();
     }
 
-    private static JsonObject pagination(int totalRows, List<JsonObject> rows) {
-        JsonObject page = new JsonObject();
-        page.addProperty("totalRows", totalRows);
-        page.add("resultList", GSON.toJsonTree(rows));
-        JsonObject reply = new JsonObject();
-        reply.add("pagination", page);
-        return reply;
-    }
-
-    private static int number(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-    }
-
-    private static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : array) {
-            list.add(element.getAsJsonObject());
-        }
-        return list;
-    }
-
-    private static List<JsonObject> ofStudent(JsonArray array, int studentId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject row : objects(array)) {
-            if (row.get("studentId").getAsInt() == studentId) {
-                list.add(row);
-            }
-        }
-        return list;
-    }
-
-    private static JsonObject find(JsonArray array, int id) {
-        for (JsonObject row : objects(array)) {
-            if (row.get("id").getAsInt() == id) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static int nextId(JsonArray array) {
-        int max = 0;
-        for (JsonObject row : objects(array)) {
-            max = Math.max(max, row.get("id").getAsInt());
-        }
-        return max + 1;
+    private static int price(JsonObject headwear) {
+        return headwear.get("requireScore").getAsInt();
     }
 }

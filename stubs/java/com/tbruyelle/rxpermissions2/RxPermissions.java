@@ -2,24 +2,18 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.FragmentManager;
+import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.ReplaySubject;
 
 /**
- * {@link #requestEach} emits one {@link Permission} per name, in the order given, then completes.
- * Granted ones are answered at once; the rest are asked of the user through a headless fragment
- * of the activity and answered when the system hands the result back.
+ * requestEach emits one Permission per name, in order, then completes: at once when all are
+ * granted, else when the user has answered the system's request.
  */
 public class RxPermissions {
-
-    private static final String TAG = "RxPermissionsStandIn";
 
     private final Activity activity;
 
@@ -28,38 +22,30 @@ public class RxPermissions {
     }
 
     public Observable<Permission> requestEach(String... permissions) {
-        List<Observable<Permission>> answers = new ArrayList<>();
-        List<String> toAsk = new ArrayList<>();
-        PermissionsFragment fragment = null;
+        boolean granted = true;
         for (String name : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-                answers.add(Observable.just(new Permission(name, true, false)));
-                continue;
-            }
-            if (fragment == null) {
-                fragment = fragment();
-            }
-            ReplaySubject<Permission> answer = fragment.pending.get(name);
-            if (answer == null) {
-                answer = ReplaySubject.create();
-                fragment.pending.put(name, answer);
-                toAsk.add(name);
-            }
-            answers.add(answer);
+            granted &= ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED;
         }
-        if (fragment != null && !toAsk.isEmpty()) {
-            fragment.ask(toAsk.toArray(new String[0]));
+        if (granted) {
+            return Observable.fromArray(permissions).map(name -> new Permission(name, true));
         }
-        return Observable.concat(answers);
+        PermissionsFragment fragment = new PermissionsFragment();
+        activity.getFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        fragment.requestPermissions(permissions, 42);
+        return fragment.answers;
     }
 
-    private PermissionsFragment fragment() {
-        FragmentManager manager = activity.getFragmentManager();
-        PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new PermissionsFragment();
-            manager.beginTransaction().add(fragment, TAG).commitNow();
+    public static class PermissionsFragment extends Fragment {
+
+        final ReplaySubject<Permission> answers = ReplaySubject.create();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            for (int i = 0; i < permissions.length; i++) {
+                answers.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED));
+            }
+            answers.onComplete();
+            getFragmentManager().beginTransaction().remove(this).commit();
         }
-        return fragment;
     }
 }

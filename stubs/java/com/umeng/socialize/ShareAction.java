@@ -1,4 +1,5 @@
-// Stand-in for Umeng share ShareAction: no sharing service here; it keeps what was asked and reports success.
+// Stand-in for Umeng share ShareAction: no sharing service here; share() calls onStart and onResult
+// at once and keeps itself as getLastShare().
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -6,10 +7,6 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-/**
- * share() calls the listener's onStart and then onResult at once, and keeps itself in
- * {@link #getLastShare()} so what was to be shared can be read back.
- */
 public class ShareAction {
 
     private static ShareAction lastShare;
@@ -38,10 +35,8 @@ public class ShareAction {
 
     public void share() {
         lastShare = this;
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onResult(platform);
-        }
+        listener.onStart(platform);
+        listener.onResult(platform);
     }
 
     public SHARE_MEDIA getPlatform() {
@@ -52,7 +47,6 @@ public class ShareAction {
         return media;
     }
 
-    /** The last ShareAction whose share() ran, or null. */
     public static ShareAction getLastShare() {
         return lastShare;
     }

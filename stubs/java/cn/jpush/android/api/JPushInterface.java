@@ -5,17 +5,6 @@ import android.content.Context;
 
 public class JPushInterface {
 
-    public static void setDebugMode(boolean debug) {
-    }
-
-    public static void init(Context context) {
-    }
-
     public static void resumePush(Context context) {
-    }
-
-    /** No push registration exists, so the id is always empty. */
-    public static String getRegistrationID(Context context) {
-        return "";
     }
 }

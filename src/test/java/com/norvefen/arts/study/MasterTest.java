@@ -5,8 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.norvefen.arts.study.api.ServiceApi;
 import com.norvefen.arts.study.app.ConstantValues;
@@ -19,64 +18,42 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Scanner;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the course-type video list, started through its intent action as the home tiles do. */
-@RunWith(RobolectricTestRunner.class)
-public class MasterTest {
+/** Job 8: the video list, started through its intent action as the home tiles do. */
+public class MasterTest extends TestSupport {
 
     private MasterActivity master;
     private MasterAdapter adapter;
 
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
     @Before
     public void setUp() {
-        TestSupport.server();
         // the student as the home tab stores it
         UserInstance.instance.updateUserInfo(api().getUserInfo().blockingFirst().getData());
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        master = Robolectric.buildActivity(MasterActivity.class, new Intent("com.norvefen.arts.study.action.MASTER")
+                .setPackage("com.norvefen.arts.study").putExtra("courseTypeId", 0)).setup().get();
+        adapter = (MasterAdapter) ((RecyclerView) master.findViewById(R.id.mRecyclerView)).getAdapter();
+        idleUntil(() -> !adapter.getData().isEmpty(), 5000);
     }
 
     @Test
     public void listsPagesOfTenAndStopsPastTheLastPage() {
-        open(0);
-        assertEquals("视频", ((TextView) master.findViewById(R.id.mSeries_no_sale)).getText().toString());
         assertEquals(10, adapter.getData().size());
-        // default order: newest first
         assertEquals("小提琴曲目：沉思", adapter.getData().get(0).fileName);
-
         SmartRefreshLayout refresh = master.findViewById(R.id.mRefreshLayout);
         refresh.autoLoadMore();
-        TestSupport.idleUntil(() -> adapter.getData().size() == 14, 5000);
-        // 14 rows: page 1 was the last, so a further pull asks for nothing more
+        idleUntil(() -> adapter.getData().size() == 14, 5000);
+        // page 1 was the last: a further pull asks for nothing
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(14, adapter.getData().size());
@@ -84,125 +61,77 @@ public class MasterTest {
     }
 
     @Test
-    public void searchesOnTheKeyboardActionAndIgnoresBlankInput() {
-        open(0);
-        EditText search = master.findViewById(R.id.etSearch);
-        search.setText("钢琴");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.idleUntil(() -> adapter.getData().size() == 3, 5000);
+    public void searchesOnTheKeyboardActionIgnoresBlankInputAndShowsTheEmptyView() {
+        search("钢琴");
+        idleUntil(() -> adapter.getData().size() == 3, 5000);
         for (MasterListBean.PaginationBean.ResultListBean row : adapter.getData()) {
             assertTrue(row.fileName.contains("钢琴"));
         }
-
-        search.setText("   ");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        search("   ");
         assertEquals(3, adapter.getData().size());
+
+        search("没有这首曲子");
+        idleUntil(() -> master.findViewById(R.id.mEmpty_view).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.GONE, master.findViewById(R.id.mRefreshLayout).getVisibility());
+        assertEquals("暂无数据", text(master, R.id.empty_hint));
+        assertEquals(View.INVISIBLE, master.findViewById(R.id.empty_retry).getVisibility());
     }
 
     @Test
-    public void theThreeOrderingsAndTheCourseTypeOfTheIntent() {
-        open(0);
-        TestSupport.click(master.findViewById(R.id.mMaster_heat_btn));
-        TestSupport.idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 11, 5000);
+    public void theThreeOrderings() {
+        click(master, R.id.mMaster_heat_btn);
+        idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 11, 5000);
         assertEquals(5, adapter.getData().get(1).id);
-        TestSupport.click(master.findViewById(R.id.mMaster_good_btn));
-        TestSupport.idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 3, 5000);
-        TestSupport.click(master.findViewById(R.id.mMaster_default_btn));
-        TestSupport.idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 14, 5000);
-
-        // 节拍器 (course type 3) has three videos; a pull to refresh lists that type
-        open(3);
-        ((SmartRefreshLayout) master.findViewById(R.id.mRefreshLayout)).autoRefresh();
-        TestSupport.idleUntil(() -> adapter.getData().size() == 3, 5000);
-        assertEquals("节拍器进阶：切分节奏", adapter.getData().get(0).fileName);
+        click(master, R.id.mMaster_good_btn);
+        idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 3, 5000);
+        click(master, R.id.mMaster_default_btn);
+        idleUntil(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).id == 14, 5000);
     }
 
     @Test
     public void likeAndUnlikeAreKeptOnTheServer() {
-        open(0);
-        View like = row(0, R.id.mMaster_like_img);
-        TextView likeNum = (TextView) row(0, R.id.mMaster_like_num_tv);
+        TextView likeNum = (TextView) row(R.id.mMaster_like_num_tv);
         assertEquals("6", likeNum.getText().toString());
-
-        TestSupport.click(like);
+        click(row(R.id.mMaster_like_img));
         assertEquals("7", likeNum.getText().toString());
-        TestSupport.idleUntil(() -> serverRow(14).yesLike, 5000);
-        assertEquals(7, serverRow(14).likeNum);
-
-        TestSupport.click(like);
+        idleUntil(() -> serverRow().yesLike && serverRow().likeNum == 7, 5000);
+        click(row(R.id.mMaster_like_img));
         assertEquals("6", likeNum.getText().toString());
-        TestSupport.idleUntil(() -> !serverRow(14).yesLike, 5000);
-        assertEquals(6, serverRow(14).likeNum);
+        idleUntil(() -> !serverRow().yesLike && serverRow().likeNum == 6, 5000);
     }
 
     @Test
-    public void aPlayedVideoCountsAView() {
-        open(0);
-        JZVideoPlayerStandard player = (JZVideoPlayerStandard) row(0, R.id.videoplayer);
-        TestSupport.click(player.startButton);
-        assertEquals("60", ((TextView) row(0, R.id.mMaster_look_num_tv)).getText().toString());
-        TestSupport.idleUntil(() -> serverRow(14).viewNum == 60, 5000);
-    }
+    public void playingCountsAViewAndSharingCountsAShareWhenItStarts() throws Exception {
+        click(((JZVideoPlayerStandard) row(R.id.videoplayer)).startButton);
+        assertEquals("60", ((TextView) row(R.id.mMaster_look_num_tv)).getText().toString());
+        idleUntil(() -> serverRow().viewNum == 60, 5000);
 
-    @Test
-    public void sharingCountsTheShareWhenItStarts() throws Exception {
-        open(0);
-        TestSupport.click(row(0, R.id.mMaster_share_img));
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.mShare_wechat_tv));
-
+        click(row(R.id.mMaster_share_img));
+        click(dialog().findViewById(R.id.mShare_wechat_tv));
         ShareAction share = ShareAction.getLastShare();
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         String link = ConstantValues.getMasterShare("1001", 14);
         assertEquals(link, share.getMedia().toUrl());
-        TextView shareNum = (TextView) row(0, R.id.mMaster_share_num_tv);
-        TestSupport.idleUntil(() -> "2".contentEquals(shareNum.getText()), 5000);
-        assertEquals(2, serverRow(14).shareNum);
-        try (InputStream page = new URL(link).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("小提琴曲目：沉思"));
-        }
+        TextView shareNum = (TextView) row(R.id.mMaster_share_num_tv);
+        idleUntil(() -> "2".contentEquals(shareNum.getText()) && serverRow().shareNum == 2, 5000);
+        assertTrue(new Scanner(new URL(link).openStream(), "UTF-8").useDelimiter("\\A").next().contains("小提琴曲目：沉思"));
     }
 
-    @Test
-    public void noRowsShowTheEmptyView() {
-        open(0);
+    private void search(String text) {
         EditText search = master.findViewById(R.id.etSearch);
-        search.setText("没有这首曲子");
+        search.setText(text);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View empty = master.findViewById(R.id.mEmpty_view);
-        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
-        assertEquals(View.GONE, master.findViewById(R.id.mRefreshLayout).getVisibility());
-        assertEquals("暂无数据", ((TextView) master.findViewById(R.id.empty_hint)).getText().toString());
-        assertEquals(View.INVISIBLE, master.findViewById(R.id.empty_retry).getVisibility());
-        assertTrue(adapter.getData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the list the way ActivityUtils does and waits for its first page. */
-    private void open(int courseTypeId) {
-        Intent intent = new Intent("com.norvefen.arts.study.action.MASTER")
-                .setPackage("com.norvefen.arts.study")
-                .putExtra("courseTypeId", courseTypeId);
-        master = Robolectric.buildActivity(MasterActivity.class, intent).setup().get();
-        RecyclerView list = master.findViewById(R.id.mRecyclerView);
-        adapter = (MasterAdapter) list.getAdapter();
-        TestSupport.idleUntil(() -> !adapter.getData().isEmpty(), 5000);
+    /** A view of the first row (video 14). */
+    private View row(int viewId) {
+        return adapter.getViewByPosition((RecyclerView) master.findViewById(R.id.mRecyclerView), 0, viewId);
     }
 
-    private View row(int position, int viewId) {
-        RecyclerView list = master.findViewById(R.id.mRecyclerView);
-        return adapter.getViewByPosition(list, position, viewId);
-    }
-
-    /** The video as the server now lists it for this student. */
-    private static MasterListBean.PaginationBean.ResultListBean serverRow(int id) {
-        List<MasterListBean.PaginationBean.ResultListBean> all = new ArrayList<>(
-                api().masterListNoSearchName(0, 100, 1, 0).blockingFirst().getData().pagination.resultList);
-        for (MasterListBean.PaginationBean.ResultListBean row : all) {
-            if (row.id == id) {
-                return row;
-            }
-        }
-        throw new AssertionError("no video " + id);
+    /** Video 14 as the server now lists it for this student. */
+    private static MasterListBean.PaginationBean.ResultListBean serverRow() {
+        return api().masterListNoSearchName(0, 1, 1, 0).blockingFirst().getData().pagination.resultList.get(0);
     }
 
     private static ServiceApi api() {

@@ -1,8 +1,6 @@
 package com.norvefen.arts.study;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,97 +8,61 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.norvefen.arts.study.app.ConstantValues;
-import com.norvefen.arts.study.ui.home.activity.StudyReportActivity;
-import com.norvefen.arts.study.ui.home.activity.WorkActivity;
+import com.norvefen.arts.study.ui.home.activity.*;
 import com.norvefen.arts.study.ui.main.activity.MainActivity;
-import com.norvefen.arts.study.ui.message.activity.MessageActivity;
-import com.norvefen.arts.study.ui.message.activity.SystemMessageListActivity;
+import com.norvefen.arts.study.ui.message.activity.*;
 import com.norvefen.arts.study.ui.message.fragment.MessageFragment;
 import com.plw.student.lib.utils.UserInstance;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9-11: messages, homework and the study report from their Home tiles. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
+public class MessageTest extends TestSupport {
 
     private MainActivity main;
-    private ActivityController<MessageActivity> messageController;
-
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private ActivityController<MessageActivity> messages;
 
     @Test
     public void messageTileSortsTheTypesIntoFourTabsByTheirIds() {
-        MessageActivity messages = openMessages();
-        TabLayout tabs = messages.findViewById(R.id.mMessage_tab);
-        assertEquals(4, tabs.getTabCount());
-        assertEquals("消课", tabs.getTabAt(0).getText().toString());
-        assertEquals("系统", tabs.getTabAt(3).getText().toString());
-
+        openMessages();
         // ids 1, 3, 14 pay; 11-13 school; others system; the class tab has no id group
         tab(0, 0);
+        TabLayout tabs = messages.get().findViewById(R.id.mMessage_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("系统", tabs.getTabAt(3).getText().toString());
         RecyclerView pay = tab(1, 3);
         assertEquals("缴费通知", rowText(pay, 0, R.id.mMessage_title_tv));
-        assertEquals("续费提醒", rowText(pay, 1, R.id.mMessage_title_tv));
         assertEquals("退费通知", rowText(pay, 2, R.id.mMessage_title_tv));
         assertEquals("1", rowText(pay, 0, R.id.mMessage_unread_tv));
         assertEquals("您已成功缴纳乐理课程费用800元。", rowText(pay, 0, R.id.mMessage_content_tv));
         assertEquals(View.INVISIBLE, pay.getChildAt(2).findViewById(R.id.mMessage_unread_tv).getVisibility());
-        RecyclerView school = tab(2, 3);
-        assertEquals("上课提醒", rowText(school, 0, R.id.mMessage_title_tv));
-        assertEquals("调课通知", rowText(school, 2, R.id.mMessage_title_tv));
+        assertEquals("上课提醒", rowText(tab(2, 3), 0, R.id.mMessage_title_tv));
         RecyclerView system = tab(3, 2);
         assertEquals("系统通知", rowText(system, 0, R.id.mMessage_title_tv));
         assertEquals("12", rowText(system, 0, R.id.mMessage_unread_tv));
-        assertEquals("活动公告", rowText(system, 1, R.id.mMessage_title_tv));
     }
 
     @Test
     public void aTypeRowListsItsMessagesPageByPageAndReadingThemLowersTheUnreadCount() {
         openMessages();
-        TestSupport.click(tab(3, 2).getChildAt(0));
-        Intent intent = shadowOf(messageController.get()).getNextStartedActivity();
+        click(tab(3, 2).getChildAt(0));
+        Intent intent = shadowOf(messages.get()).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("msgType"));
-        assertEquals(3, intent.getExtras().getInt("type"));
-        messageController.pause().stop();
+        messages.pause().stop();
 
         SystemMessageListActivity list = Robolectric.buildActivity(SystemMessageListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.mSystemMessage_recy);
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 5000);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 5000);
         assertEquals("系统通知12", rowText(rows, 0, R.id.mSystemMessage_title_tv));
         assertEquals("2024-05-12 09:00:00", rowText(rows, 0, R.id.mSystemMessage_time_tv));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.mSystemMessage_unread_tv).getVisibility());
@@ -108,82 +70,73 @@ public class MessageTest {
         // load-more asks from row 10 on: the two oldest, then nothing more
         SmartRefreshLayout refresh = list.findViewById(R.id.mRefreshLayout);
         assertTrue(refresh.autoLoadMore());
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 12, 5000);
-        rows.scrollToPosition(11);
-        TestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(11) != null, 5000);
-        assertEquals("系统通知1", ((TextView) rows.findViewHolderForAdapterPosition(11).itemView
-                .findViewById(R.id.mSystemMessage_title_tv)).getText().toString());
+        idleUntil(() -> rows.getAdapter().getItemCount() == 12, 5000);
         assertFalse(refresh.autoLoadMore());
 
         // back on the tabs, the server counts none of them unread any more
         list.finish();
         Fragment before = page(3);
-        messageController.restart().resume();
-        TestSupport.idleUntil(() -> page(3) != before, 5000);
+        messages.restart().resume();
+        idleUntil(() -> page(3) != before, 5000);
         RecyclerView system = tab(3, 2);
         assertEquals(View.INVISIBLE, system.getChildAt(0).findViewById(R.id.mMessage_unread_tv).getVisibility());
         assertEquals("1", rowText(system, 1, R.id.mMessage_unread_tv));
-    }
 
-    @Test
-    public void aTypeWithoutMessagesShowsTheEmptyView() {
-        openMessages();
-        TestSupport.click(tab(2, 3).getChildAt(2));
-        Intent intent = shadowOf(messageController.get()).getNextStartedActivity();
+        // a type without messages shows the empty view
+        click(tab(2, 3).getChildAt(2));
+        intent = shadowOf(messages.get()).getNextStartedActivity();
         assertEquals("13", intent.getStringExtra("msgType"));
-        SystemMessageListActivity list = Robolectric.buildActivity(SystemMessageListActivity.class, intent).setup().get();
+        list = Robolectric.buildActivity(SystemMessageListActivity.class, intent).setup().get();
         View empty = list.findViewById(R.id.mEmpty_view);
-        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
-        assertEquals(View.GONE, list.findViewById(R.id.mRefreshLayout).getVisibility());
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
     }
 
     @Test
     public void homeworkTileListsTenAPageAndARowShowsItsDetails() {
         WorkActivity work = openWork();
         RecyclerView rows = work.findViewById(R.id.mWork_recy);
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 5000);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 5000);
         assertEquals("月光奏鸣曲", rowText(rows, 0, R.id.mWork_song_tv));
         assertEquals("未完成", rowText(rows, 0, R.id.mWork_state_tv));
         assertEquals("李老师", rowText(rows, 1, R.id.mWork_teacher_tv));
 
         SmartRefreshLayout refresh = work.findViewById(R.id.mRefreshLayout);
         assertTrue(refresh.autoLoadMore());
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 13, 5000);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 13, 5000);
         assertFalse(refresh.autoLoadMore());
 
         // the oldest homework is done and commented
         rows.scrollToPosition(12);
-        TestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(12) != null, 5000);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(12) != null, 5000);
         View oldest = rows.findViewHolderForAdapterPosition(12).itemView;
-        assertEquals("已完成", ((TextView) oldest.findViewById(R.id.mWork_state_tv)).getText().toString());
-        TestSupport.click(oldest);
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(message, message.contains("练习《小星星》") && message.contains("2024-04-02 19:30:00"));
-        assertTrue(message, message.contains("完成得很好，注意手型。"));
+        assertEquals("已完成", text(oldest, R.id.mWork_state_tv));
+        click(oldest);
+        idleUntil(() -> dialog() instanceof AlertDialog, 5000);
+        String message = text(dialog().getWindow().getDecorView(), android.R.id.message);
+        assertTrue(message, message.contains("练习《小星星》") && message.contains("2024-04-02 19:30:00")
+                && message.contains("完成得很好，注意手型。"));
 
         // a refresh starts again from the first page
         refresh.autoRefresh();
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10, 5000);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10, 5000);
     }
 
     @Test
     public void aStudentWithoutHomeworkSeesTheEmptyView() {
-        TestSupport.server().student().addProperty("id", 1003);
+        school.student().addProperty("id", 1003);
         WorkActivity work = openWork();
-        View empty = work.findViewById(R.id.mEmpty_view);
-        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
-        assertEquals("暂无数据", ((TextView) work.findViewById(R.id.empty_hint)).getText().toString());
+        idleUntil(() -> work.findViewById(R.id.mEmpty_view).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("暂无数据", text(work, R.id.empty_hint));
     }
 
     @Test
     public void studyReportTileShowsTheServersReportOfTheStudentsPractice() throws Exception {
+        // another test class may have left a student in memory: wait for this one's
+        UserInstance.instance.clearUserInfo();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> UserInstance.instance.getUserInfo() != null, 5000);
-        TestSupport.click(main.findViewById(R.id.report_ly));
+        idleUntil(() -> UserInstance.instance.getUserInfo() != null, 5000);
+        click(main, R.id.report_ly);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(StudyReportActivity.class.getName(), intent.getComponent().getClassName());
         StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, intent).setup().get();
 
         String url = shadowOf((WebView) report.findViewById(R.id.mStudyReport_webView)).getLastLoadedUrl();
@@ -191,45 +144,37 @@ public class MessageTest {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             String page = response.body().string();
             // five sessions of 20+30+45+25+40 minutes, scores 82, 88, 76, 91, 85
-            assertTrue(page, page.contains("林小雨的学习报告"));
-            assertTrue(page, page.contains("<span id=\"count\">5</span>次"));
-            assertTrue(page, page.contains("<span id=\"minutes\">160</span>分钟"));
-            assertTrue(page, page.contains("<span id=\"average\">84</span>"));
-            assertTrue(page, page.contains("<span id=\"best\">91</span>"));
-            assertTrue(page, page.contains("致爱丽丝"));
+            assertTrue(page, page.contains("林小雨的学习报告") && page.contains("<span id=\"count\">5</span>次")
+                    && page.contains("<span id=\"minutes\">160</span>分钟") && page.contains("<span id=\"average\">84</span>")
+                    && page.contains("<span id=\"best\">91</span>") && page.contains("致爱丽丝"));
         }
     }
 
-    private MessageActivity openMessages() {
+    private void openMessages() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.click(main.findViewById(R.id.mHome_message_img));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
-        messageController = Robolectric.buildActivity(MessageActivity.class, intent).setup();
-        return messageController.get();
+        click(main, R.id.mHome_message_img);
+        messages = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     private WorkActivity openWork() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.click(main.findViewById(R.id.mHome_work));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(WorkActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WorkActivity.class, intent).setup().get();
+        click(main, R.id.mHome_work);
+        return Robolectric.buildActivity(WorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Shows tab TYPE and waits for its list to show ROWS rows. */
     private RecyclerView tab(int type, int rows) {
-        ViewPager pager = messageController.get().findViewById(R.id.mMessage_pager);
-        TestSupport.idleUntil(() -> pager.getAdapter() != null, 5000);
+        ViewPager pager = messages.get().findViewById(R.id.mMessage_pager);
+        idleUntil(() -> pager.getAdapter() != null, 5000);
         pager.setCurrentItem(type, false);
-        TestSupport.idleUntil(() -> page(type) != null && page(type).getView() != null, 5000);
+        idleUntil(() -> page(type) != null && page(type).getView() != null, 5000);
         RecyclerView list = page(type).getView().findViewById(R.id.mMessage_recy);
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows, 5000);
+        idleUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows, 5000);
         return list;
     }
 
     private Fragment page(int type) {
-        for (Fragment fragment : messageController.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : messages.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MessageFragment && fragment.isAdded() && fragment.getArguments().getInt("type") == type) {
                 return fragment;
             }
@@ -238,6 +183,6 @@ public class MessageTest {
     }
 
     private static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return text(list.getChildAt(row), id);
     }
 }

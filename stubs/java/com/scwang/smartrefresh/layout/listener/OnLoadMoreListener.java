@@ -1,11 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x OnLoadMoreListener.
 package com.scwang.smartrefresh.layout.listener;
 
-import android.support.annotation.NonNull;
-
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/** Called when the list is pulled up at its end (or autoLoadMore is called). */
 public interface OnLoadMoreListener {
-    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

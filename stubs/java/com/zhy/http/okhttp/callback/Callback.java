@@ -1,13 +1,10 @@
-// Stand-in for okhttputils Callback: turns an OkHttp reply into T and receives the outcome.
+// Stand-in for okhttputils Callback: parseNetworkResponse runs in the background, onResponse /
+// onError on the main thread; the id is always 0 here.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-/**
- * parseNetworkResponse runs on a background thread; onResponse / onError run on the main thread.
- * {@code id} is the id given to the request builder (0 when none).
- */
 public abstract class Callback<T> {
 
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;

@@ -7,9 +7,7 @@ public class MyApplication extends PLWApplication {
 
     private static MyApplication instance;
 
-    /**
-     * Set once the version dialog has been shown, so it shows once per run.
-     */
+    // set once the version dialog was shown, so it shows once per run
     public static boolean isVersionDia;
 
     public static MyApplication getInstance() {

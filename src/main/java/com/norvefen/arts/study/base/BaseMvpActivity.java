@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -14,9 +13,8 @@ import butterknife.Unbinder;
 import com.plw.student.lib.utils.ActivityManager;
 
 /**
- * Base of the app's screens: onCreate sets the layout (setContentView()), binds the views,
- * attaches the presenter to this screen, then runs initView() and initData(). The presenter is
- * detached and the views unbound in onDestroy.
+ * onCreate sets the layout, binds the views, attaches the presenter, then runs initView() and
+ * initData(); onDestroy detaches and unbinds.
  */
 public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
 
@@ -44,49 +42,31 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends App
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
         ActivityManager.getInstance().removeActivity(this);
     }
 
-    /**
-     * Sets the screen's layout.
-     */
     protected abstract void setContentView();
 
-    /**
-     * The screen's presenter, or null for a screen without one.
-     */
     protected abstract P createPresenter();
 
     protected abstract void initView();
 
     protected abstract void initData();
 
-    /**
-     * A white status bar with dark icons.
-     */
+    // a white status bar with dark icons
     protected void setStatus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.WHITE);
-            View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                    | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
     public void startActivity(Class<?> cls) {
-        startActivity(cls, null);
+        startActivity(new Intent(this, cls));
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(new Intent(this, cls).putExtras(bundle));
     }
 }

@@ -2,8 +2,6 @@ package com.norvefen.arts.study.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's tab pages: the presenter is made and attached in onCreate and detached in
- * onDestroy; the view is inflated from getLayoutResource() and bound, then initView() and
- * initData() run. The views are unbound in onDestroyView.
+ * The presenter lives from onCreate to onDestroy; the view is inflated from getLayoutResource()
+ * and bound, then initView() and initData() run.
  */
 public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fragment {
 
@@ -24,7 +21,7 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
         if (mPresenter != null) {
@@ -32,17 +29,15 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
         }
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResource(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
@@ -51,10 +46,7 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     @Override
@@ -67,9 +59,6 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
 
     protected abstract int getLayoutResource();
 
-    /**
-     * The page's presenter, or null for a page without one.
-     */
     protected abstract P createPresenter();
 
     protected abstract void initView();
@@ -77,14 +66,10 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
     protected abstract void initData();
 
     public void startActivity(Class<?> cls) {
-        startActivity(cls, null);
+        startActivity(new Intent(getActivity(), cls));
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), cls).putExtras(bundle));
     }
 }

@@ -3,8 +3,7 @@ package com.norvefen.arts.study.base;
 import java.lang.ref.WeakReference;
 
 /**
- * A presenter holds its screen weakly, from attachView until detachView. Replies that arrive
- * later check isViewAttached() first.
+ * Holds its screen weakly from attachView until detachView; late replies check isViewAttached().
  */
 public class BasePresenter<V> {
 
@@ -15,14 +14,11 @@ public class BasePresenter<V> {
     }
 
     public void detachView() {
-        if (viewRef != null) {
-            viewRef.clear();
-            viewRef = null;
-        }
+        viewRef = null;
     }
 
     public boolean isViewAttached() {
-        return viewRef != null && viewRef.get() != null;
+        return getView() != null;
     }
 
     public V getView() {

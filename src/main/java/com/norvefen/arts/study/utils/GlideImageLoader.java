@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
-/**
- * Loads the banner pictures with Glide.
- */
 public class GlideImageLoader extends ImageLoader {
 
     @Override

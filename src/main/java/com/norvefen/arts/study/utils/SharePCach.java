@@ -2,7 +2,6 @@ package com.norvefen.arts.study.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -12,45 +11,29 @@ import com.plw.student.lib.base.PLWApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The app's small key/value cache in SharedPreferences.
- */
 public class SharePCach {
 
-    private static final String FILE_NAME = "share_cach";
-
-    private static SharedPreferences getPreferences() {
-        return PLWApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private static SharedPreferences preferences() {
+        return PLWApplication.getInstance().getSharedPreferences("share_cach", Context.MODE_PRIVATE);
     }
 
     public static void saveStringCach(String key, String value) {
-        getPreferences().edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
-    /**
-     * The stored text, or "" when there is none.
-     */
+    // "" when there is none
     public static String loadStringCach(String key) {
-        return getPreferences().getString(key, "");
+        return preferences().getString(key, "");
     }
 
-    /**
-     * Stores the list as JSON under the tag.
-     */
     public static <T> void setDataList(String tag, List<T> dataList) {
-        getPreferences().edit().putString(tag, new Gson().toJson(dataList)).apply();
+        saveStringCach(tag, new Gson().toJson(dataList));
     }
 
-    /**
-     * The level list stored under the tag, or an empty list when there is none.
-     */
+    // the level list stored under TAG, empty when there is none
     public static List<UpgradeBean> getDataList(String tag) {
-        String json = getPreferences().getString(tag, null);
-        if (TextUtils.isEmpty(json)) {
-            return new ArrayList<>();
-        }
-        List<UpgradeBean> dataList = new Gson().fromJson(json, new TypeToken<List<UpgradeBean>>() {
+        List<UpgradeBean> list = new Gson().fromJson(loadStringCach(tag), new TypeToken<List<UpgradeBean>>() {
         }.getType());
-        return dataList == null ? new ArrayList<UpgradeBean>() : dataList;
+        return list == null ? new ArrayList<UpgradeBean>() : list;
     }
 }

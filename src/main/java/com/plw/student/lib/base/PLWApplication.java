@@ -2,10 +2,7 @@ package com.plw.student.lib.base;
 
 import android.app.Application;
 
-/**
- * The library's application class. It keeps the running instance so that helpers without a
- * Context of their own (preferences, toasts, analytics) can reach one.
- */
+// keeps the running instance for helpers without a Context of their own
 public class PLWApplication extends Application {
 
     private static PLWApplication instance;

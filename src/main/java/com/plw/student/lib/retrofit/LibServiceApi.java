@@ -11,12 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-/**
- * The library's own requests, reached through RetrofitClient.getServiceApi().
- */
 public interface LibServiceApi {
 
-    //开通课程: the student's access to a course
+    //开通课程
     @FormUrlEncoded
     @POST("course/Course_openCourse")
     Observable<ResponseBase<CountDownBean>> OpenCourse(@Field("vo.studentId") String studentId,

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's open activities, so that all of them can be finished at once (exit, log-out).
+ * The app's open activities, so that all of them can be finished at once.
  */
 public class ActivityManager {
 
@@ -14,17 +14,12 @@ public class ActivityManager {
 
     private final List<Activity> activities = new ArrayList<>();
 
-    private ActivityManager() {
-    }
-
     public static ActivityManager getInstance() {
         return INSTANCE;
     }
 
     public void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {
@@ -32,13 +27,9 @@ public class ActivityManager {
     }
 
     public void finishAllActivity() {
-        // A copy, because each finished activity removes itself when destroyed.
-        List<Activity> open = new ArrayList<>(activities);
-        activities.clear();
-        for (Activity activity : open) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
         }
+        activities.clear();
     }
 }

@@ -12,22 +12,15 @@ public class LibObjectPool {
 
     private final Map<String, Object> objects = new HashMap<>();
 
-    private LibObjectPool() {
-    }
-
     public static LibObjectPool getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void set(String key, Object value) {
+    public void set(String key, Object value) {
         objects.put(key, value);
     }
 
-    public synchronized Object get(String key) {
+    public Object get(String key) {
         return objects.get(key);
-    }
-
-    public synchronized Object remove(String key) {
-        return objects.remove(key);
     }
 }

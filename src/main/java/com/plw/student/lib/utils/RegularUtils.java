@@ -1,15 +1,9 @@
 package com.plw.student.lib.utils;
 
-import java.util.regex.Pattern;
-
 public class RegularUtils {
 
-    /**
-     * A mainland mobile number: 11 digits, starting with 1 and then 3 to 9.
-     */
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-
+    // a mainland mobile number: 11 digits, 1 then 3 to 9
     public static boolean isMobile(String text) {
-        return text != null && MOBILE.matcher(text).matches();
+        return text != null && text.matches("1[3-9]\\d{9}");
     }
 }

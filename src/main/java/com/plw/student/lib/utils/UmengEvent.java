@@ -3,27 +3,17 @@ package com.plw.student.lib.utils;
 import com.plw.student.lib.base.PLWApplication;
 import com.umeng.analytics.MobclickAgent;
 
-/**
- * Analytics events.
- */
 public class UmengEvent {
 
-    /**
-     * Names of the student centre's entries, by the number MineFragment passes.
-     */
+    // the student centre's entries, by the number MineFragment passes
     private static final String[] USER_CENTER = {"个人中心", "绑定学校", "蛙币", "荣誉", "余额或课时",
             "蛙币商城", "练琴记录", "我的收藏", "意见反馈", "设置"};
 
     public static void eventName(String name) {
-        PLWApplication context = PLWApplication.getInstance();
-        if (context != null) {
-            MobclickAgent.onEvent(context, name);
-        }
+        MobclickAgent.onEvent(PLWApplication.getInstance(), name);
     }
 
     public static void userCenter(int entry) {
-        String name = entry > 0 && entry < USER_CENTER.length
-                ? USER_CENTER[0] + "_" + USER_CENTER[entry] : USER_CENTER[0];
-        eventName(name);
+        eventName(entry > 0 && entry < USER_CENTER.length ? USER_CENTER[0] + "_" + USER_CENTER[entry] : USER_CENTER[0]);
     }
 }

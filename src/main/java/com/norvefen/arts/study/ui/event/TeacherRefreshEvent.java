@@ -1,12 +1,11 @@
 package com.norvefen.arts.study.ui.event;
 
 /**
- * EventBus event for the teacher lists: refreshRequest true reloads them, false removes the
- * teacher with teacherId (just unbound).
+ * refreshRequest true reloads the teacher lists, false removes the teacher with teacherId.
  */
 public class TeacherRefreshEvent {
-    private boolean refreshRequest;
-    private long teacherId;
+    private final boolean refreshRequest;
+    private final long teacherId;
 
     public TeacherRefreshEvent(boolean refreshRequest, long teacherId) {
         this.refreshRequest = refreshRequest;

@@ -23,45 +23,30 @@ public class CourseTypePopupwindow extends PopupWindow {
         void onSelectCourse(int musicalId, String musicalName);
     }
 
-    private final Activity activity;
     private OnSelectCourseInterface onSelectCourseInterface;
 
     public CourseTypePopupwindow(Activity activity) {
-        super(activity);
-        this.activity = activity;
+        super(View.inflate(activity, R.layout.popup_course_type, null), ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     public void setOnSelectCourseInterface(OnSelectCourseInterface onSelectCourseInterface) {
         this.onSelectCourseInterface = onSelectCourseInterface;
     }
 
-    /**
-     * Shows the course types under the anchor, as wide as it.
-     */
     public void showPopupWindow(View anchor, List<ResponseCheckCampusCode.CourseTypeListBean> list) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R.layout.popup_course_type, null);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.mCourse_type_liner);
+        LinearLayout container = getContentView().findViewById(R.id.mCourse_type_liner);
         for (final ResponseCheckCampusCode.CourseTypeListBean bean : list) {
-            TextView item = (TextView) inflater.inflate(R.layout.popup_course_type_item, container, false);
+            TextView item = (TextView) LayoutInflater.from(anchor.getContext()).inflate(R.layout.popup_course_type_item, container, false);
             item.setText(bean.getName());
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (onSelectCourseInterface != null) {
-                        onSelectCourseInterface.onSelectCourse(bean.getId(), bean.getName());
-                    }
-                }
+            item.setOnClickListener(v -> {
+                dismiss();
+                onSelectCourseInterface.onSelectCourse(bean.getId(), bean.getName());
             });
             container.addView(item);
         }
-        setContentView(view);
-        setWidth(anchor.getWidth() > 0 ? anchor.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(0));
         showAsDropDown(anchor);
     }
 }

@@ -3,7 +3,6 @@ package com.norvefen.arts.study.views.popupwindow;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,8 +12,7 @@ import com.plw.student.lib.beans.UserInfo;
 import java.util.List;
 
 /**
- * Lists the student's campuses (the caller's list, e.g. ending with "绑定新校区"); a tapped row goes
- * to the listener.
+ * Lists the student's campuses (the caller's list); a tapped row goes to the listener.
  */
 public class SwitchSchoolDialog extends Dialog {
 
@@ -24,45 +22,29 @@ public class SwitchSchoolDialog extends Dialog {
 
     private OnSwitchSchoolListener switchSchoolListener;
 
-    private SwitchSchoolDialog(Activity activity, List<UserInfo.StudentInfoBean.BortherListBean> schoolList,
-                               boolean cancelable) {
-        super(activity, R.style.BottomDialog);
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R.layout.dialog_switch_school, null);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.mSwitch_school_liner);
+    // builds and shows the dialog; CANCELABLE lets back and outside taps close it
+    public static SwitchSchoolDialog show(Activity activity, List<UserInfo.StudentInfoBean.BortherListBean> schoolList,
+                                          boolean cancelable) {
+        final SwitchSchoolDialog dialog = new SwitchSchoolDialog(activity);
+        dialog.setContentView(R.layout.dialog_switch_school);
+        LinearLayout container = dialog.findViewById(R.id.mSwitch_school_liner);
         for (final UserInfo.StudentInfoBean.BortherListBean bean : schoolList) {
-            TextView item = (TextView) inflater.inflate(R.layout.dialog_switch_school_item, container, false);
+            TextView item = (TextView) LayoutInflater.from(activity).inflate(R.layout.dialog_switch_school_item, container, false);
             item.setText(bean.getCampusName());
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (switchSchoolListener != null) {
-                        switchSchoolListener.onSwitchSchool(bean);
-                    }
-                }
+            item.setOnClickListener(v -> {
+                dialog.dismiss();
+                dialog.switchSchoolListener.onSwitchSchool(bean);
             });
             container.addView(item);
         }
-        view.findViewById(R.id.mSwitch_school_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        setContentView(view);
-        setCancelable(cancelable);
-        setCanceledOnTouchOutside(cancelable);
-    }
-
-    /**
-     * Builds and shows the dialog; cancelable lets back and outside taps close it.
-     */
-    public static SwitchSchoolDialog show(Activity activity, List<UserInfo.StudentInfoBean.BortherListBean> schoolList,
-                                          boolean cancelable) {
-        SwitchSchoolDialog dialog = new SwitchSchoolDialog(activity, schoolList, cancelable);
+        dialog.findViewById(R.id.mSwitch_school_cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
+    }
+
+    private SwitchSchoolDialog(Activity activity) {
+        super(activity, R.style.BottomDialog);
     }
 
     public SwitchSchoolDialog setSwitchSchoolListener(OnSwitchSchoolListener switchSchoolListener) {

@@ -1,7 +1,5 @@
 package com.norvefen.arts.study.ui.course.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -40,7 +38,6 @@ public class CourseWorkActivity extends BaseMvpActivity<CourseWorkView, CourseWo
         return new CourseWorkPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
@@ -107,7 +104,7 @@ public class CourseWorkActivity extends BaseMvpActivity<CourseWorkView, CourseWo
         if (config != null) {
             state += "（" + config.getName() + "：" + config.getTime() / 86400 + "天）";
         }
-        ((TextView) findViewById(R.id.mCourseWork_state)).setText(state);
+        ((TextView) findViewById(R.id.mState_tv)).setText(state);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.norvefen.arts.study.ui.course.activity;
 
 import android.content.Intent;
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.widget.TextView;
 
 import com.norvefen.arts.study.R;
@@ -12,7 +10,7 @@ import com.norvefen.arts.study.ui.course.presenter.FlowPresenter;
 import com.norvefen.arts.study.ui.course.view.FlowView;
 
 /**
- * One course ("id"): its teacher, time, teaching points and grades; opens its homework and sign-in.
+ * One course ("id"): its teacher, time, teaching points and grade; opens its homework and sign-in.
  */
 public class FlowActivity extends BaseMvpActivity<FlowView, FlowPresenter> implements FlowView {
 
@@ -28,7 +26,6 @@ public class FlowActivity extends BaseMvpActivity<FlowView, FlowPresenter> imple
         return new FlowPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();

@@ -1,7 +1,5 @@
 package com.norvefen.arts.study.ui.course.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ public class StudentSignActivity extends BaseMvpActivity<StudentSignView, Studen
         return new StudentSignPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();

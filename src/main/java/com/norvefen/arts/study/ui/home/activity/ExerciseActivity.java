@@ -1,19 +1,11 @@
 package com.norvefen.arts.study.ui.home.activity;
 
-import android.content.DialogInterface;
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
@@ -31,36 +23,19 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * 练琴记录: the student's practice sessions between two days, paged.
+ * 练琴记录: the student's practice sessions between two days (the last month at first), paged.
  */
 public class ExerciseActivity extends BaseMvpActivity<ExerciseView, ExercisePresenter> implements ExerciseView,
         OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mExercise_start_time)
-    TextView mExerciseStartTime;
-    @BindView(R.id.mExercise_end_time)
-    TextView mExerciseEndTime;
-    @BindView(R.id.mExercise_search)
-    ImageView mExerciseSearch;
-    @BindView(R.id.mExercise_recy)
-    RecyclerView mExerciseRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
+    private SmartRefreshLayout mRefreshLayout;
+    private View mEmptyView;
+    private TextView emptyHint;
+    private TextView emptyRetry;
     private ExerciseAdapter exerciseAdapter;
     private String startTime;
     private String endTime;
-    private boolean isRefresh = false;
-    private int currentPage = 0;
+    private boolean isRefresh;
+    private int currentPage;
     private int totalPage;
 
     @Override
@@ -73,74 +48,69 @@ public class ExerciseActivity extends BaseMvpActivity<ExerciseView, ExercisePres
         return new ExercisePresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("练琴记录");
-        mExerciseRecy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("练琴记录");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mEmptyView = findViewById(R.id.mEmpty_view);
+        emptyHint = findViewById(R.id.empty_hint);
+        emptyRetry = findViewById(R.id.empty_retry);
+        RecyclerView recy = findViewById(R.id.mExercise_recy);
+        recy.setLayoutManager(new LinearLayoutManager(this));
         exerciseAdapter = new ExerciseAdapter(R.layout.item_exercise, null);
-        mExerciseRecy.setAdapter(exerciseAdapter);
-        // The last month up to today.
+        recy.setAdapter(exerciseAdapter);
         endTime = TimeUtils.currentTime();
         startTime = TimeUtils.getMonthAgo(endTime);
-        mExerciseStartTime.setText(startTime);
-        mExerciseEndTime.setText(endTime);
+        TextView start = findViewById(R.id.mExercise_start_time);
+        TextView end = findViewById(R.id.mExercise_end_time);
+        start.setText(startTime);
+        end.setText(endTime);
+        start.setOnClickListener(v -> pickDate(start, false));
+        end.setOnClickListener(v -> pickDate(end, true));
+        findViewById(R.id.mExercise_search).setOnClickListener(v -> load());
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
+        emptyRetry.setOnClickListener(v -> load());
+        load();
     }
 
     @Override
     protected void initData() {
-
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mExercise_start_time, R.id.mExercise_end_time, R.id.mExercise_search})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mExercise_start_time:
-                final DatePicker datePicker = new DatePicker(this);
-                new AlertDialog.Builder(this).setView(datePicker)
-                        .setTitle("选择开始日期").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        startTime = datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth();
-                        mExerciseStartTime.setText(startTime);
+    private void pickDate(TextView field, boolean isEnd) {
+        DatePicker picker = new DatePicker(this);
+        if (isEnd) {
+            picker.setMinDate(TimeUtils.getDatelongMills(startTime, "yyyy-MM-dd"));
+        }
+        new AlertDialog.Builder(this).setView(picker).setTitle(isEnd ? "选择结束日期" : "选择开始日期")
+                .setPositiveButton("确定", (dialog, which) -> {
+                    String day = picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
+                    if (isEnd) {
+                        endTime = day;
+                    } else {
+                        startTime = day;
                     }
+                    field.setText(day);
                 }).setNegativeButton("取消", null).show();
-                break;
-            case R.id.mExercise_end_time:
-                final DatePicker endDatePicker = new DatePicker(this);
-                endDatePicker.setMinDate(TimeUtils.getDatelongMills(startTime, "yyyy-MM-dd"));
-                new AlertDialog.Builder(this).setView(endDatePicker)
-                        .setTitle("选择结束日期").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        endTime = endDatePicker.getYear() + "-" + (endDatePicker.getMonth() + 1) + "-" + endDatePicker.getDayOfMonth();
-                        mExerciseEndTime.setText(endTime);
-                    }
-                }).setNegativeButton("取消", null).show();
-                break;
-            case R.id.mExercise_search:
-                showList();
-                mRefreshLayout.autoRefresh();
-                break;
-            default:
-                break;
+    }
+
+    private void load() {
+        boolean online = NetUtils.hasNetwork(this);
+        mRefreshLayout.setVisibility(online ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
+        if (online) {
+            mRefreshLayout.autoRefresh();
+        } else {
+            emptyHint.setText(R.string.network_not_available);
+            emptyRetry.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showProgress() {
-
     }
 
     @Override
@@ -152,25 +122,25 @@ public class ExerciseActivity extends BaseMvpActivity<ExerciseView, ExercisePres
     @Override
     public void getPracticeRecord(PracticeRecordBean bean) {
         totalPage = bean.getPagination().getTotalRows() / 10;
+        List<PracticeRecordBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
         if (bean.getPagination().getTotalRows() == 0) {
-            showEmptyView();
-        } else {
-            List<PracticeRecordBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-            if (resultList == null) return;
-            if (isRefresh) {
-                exerciseAdapter.setNewData(resultList);
-            } else {
-                exerciseAdapter.addData(resultList);
-            }
+            exerciseAdapter.setNewData(null);
+            mRefreshLayout.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+            emptyHint.setText(R.string.no_data);
+            emptyRetry.setVisibility(View.INVISIBLE);
+        } else if (isRefresh) {
+            exerciseAdapter.setNewData(resultList);
+        } else if (resultList != null) {
+            exerciseAdapter.addData(resultList);
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        currentPage++;
-        if (currentPage <= totalPage) {
-            mPresenter.loadMorePracticeRecord(currentPage, startTime, endTime);
+        if (++currentPage <= totalPage) {
+            mPresenter.practiceRecord(currentPage, startTime, endTime);
         } else {
             mRefreshLayout.finishLoadMore(500);
         }
@@ -181,36 +151,5 @@ public class ExerciseActivity extends BaseMvpActivity<ExerciseView, ExercisePres
         isRefresh = true;
         currentPage = 0;
         mPresenter.practiceRecord(currentPage, startTime, endTime);
-    }
-
-    private void showList() {
-        mRefreshLayout.setVisibility(View.VISIBLE);
-        mEmptyView.setVisibility(View.GONE);
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(ExerciseActivity.this)) {
-                    showList();
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        exerciseAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,15 +1,9 @@
 package com.norvefen.arts.study.ui.home.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
@@ -20,12 +14,7 @@ import com.norvefen.arts.study.base.BasePresenter;
  */
 public class HomeBannerWebActivity extends BaseMvpActivity {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mBanner_webView)
-    WebView mBannerWebView;
+    private WebView mBannerWebView;
 
     @Override
     protected void setContentView() {
@@ -37,13 +26,18 @@ public class HomeBannerWebActivity extends BaseMvpActivity {
         return null;
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("详情");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("详情");
+        findViewById(R.id.mGobackImg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mBannerWebView = findViewById(R.id.mBanner_webView);
         mBannerWebView.getSettings().setJavaScriptEnabled(true);
-        // links open in this page, not in a browser
         mBannerWebView.setWebViewClient(new WebViewClient());
     }
 
@@ -53,11 +47,6 @@ public class HomeBannerWebActivity extends BaseMvpActivity {
         if (url != null) {
             mBannerWebView.loadUrl(url);
         }
-    }
-
-    @OnClick(R.id.mGobackImg)
-    public void onClick(View view) {
-        finish();
     }
 
     @Override

@@ -1,15 +1,7 @@
 package com.norvefen.arts.study.ui.home.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
-import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.app.ConstantValues;
@@ -22,13 +14,6 @@ import com.plw.student.lib.utils.UserInstance;
  */
 public class StudyReportActivity extends BaseMvpActivity {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mStudyReport_webView)
-    WebView mStudyReportWebView;
-
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_study_report);
@@ -39,30 +24,16 @@ public class StudyReportActivity extends BaseMvpActivity {
         return null;
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("学习报告");
-        mStudyReportWebView.getSettings().setJavaScriptEnabled(true);
-        // links open in this page, not in a browser
-        mStudyReportWebView.setWebViewClient(new WebViewClient());
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("学习报告");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
     }
 
     @Override
     protected void initData() {
         int studentId = UserInstance.instance.getUserInfo().getStudentInfo().getId();
-        mStudyReportWebView.loadUrl(ConstantValues.getStudyReport(String.valueOf(studentId)));
-    }
-
-    @OnClick(R.id.mGobackImg)
-    public void onClick(View view) {
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mStudyReportWebView.destroy();
-        super.onDestroy();
+        ((WebView) findViewById(R.id.mStudyReport_webView)).loadUrl(ConstantValues.getStudyReport(String.valueOf(studentId)));
     }
 }

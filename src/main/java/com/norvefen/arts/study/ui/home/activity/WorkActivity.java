@@ -1,62 +1,34 @@
 package com.norvefen.arts.study.ui.home.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
-import com.norvefen.arts.study.ui.home.adapter.WorkAdapter;
 import com.norvefen.arts.study.ui.home.bean.WorkBean;
+import com.norvefen.arts.study.ui.home.bean.WorkBean.PaginationBean.ResultListBean;
 import com.norvefen.arts.study.ui.home.bean.WorkDetailsBean;
 import com.norvefen.arts.study.ui.home.presenter.WorkPresenter;
 import com.norvefen.arts.study.ui.home.view.WorkView;
-import com.plw.student.lib.utils.NetUtils;
 import com.plw.student.lib.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * The student's homework, ten a page; a row shows that homework's details in a dialog.
+ * The student's homework, ten a page; a row shows its details in a dialog.
  */
-public class WorkActivity extends BaseMvpActivity<WorkView, WorkPresenter> implements WorkView,
-        OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class WorkActivity extends BaseMvpActivity<WorkView, WorkPresenter> implements WorkView, OnRefreshLoadMoreListener {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mWork_recy)
-    RecyclerView mWorkRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
-    private WorkAdapter workAdapter;
-    private boolean isRefresh = false;
-    /**
-     * Pages are counted from 0; a refresh starts again at 0.
-     */
-    private int currentPage = 0;
+    private SmartRefreshLayout mRefreshLayout;
+    private BaseQuickAdapter<ResultListBean, BaseViewHolder> adapter;
+    private boolean isRefresh;
 
     @Override
     protected void setContentView() {
@@ -68,23 +40,31 @@ public class WorkActivity extends BaseMvpActivity<WorkView, WorkPresenter> imple
         return new WorkPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("作业");
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mWorkRecy.setLayoutManager(manager);
-        workAdapter = new WorkAdapter(R.layout.item_work, null);
-        workAdapter.setOnItemClickListener(this);
-        mWorkRecy.setAdapter(workAdapter);
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("作业");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        adapter = new BaseQuickAdapter<ResultListBean, BaseViewHolder>(R.layout.item_work, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, ResultListBean item) {
+                helper.setText(R.id.mWork_song_tv, item.getSongName())
+                        .setText(R.id.mWork_describe_tv, item.getHomeworkDescribe())
+                        .setText(R.id.mWork_teacher_tv, item.getTeacherName())
+                        .setText(R.id.mWork_time_tv, item.getCreateTm())
+                        .setText(R.id.mWork_state_tv, item.isIsFinish() ? "已完成" : "未完成");
+            }
+        };
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> mPresenter.homeWorkDetails(
+                adapter.getItem(position).getId(), adapter.getItem(position).getHomeWorkType()));
+        RecyclerView list = findViewById(R.id.mWork_recy);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        ((TextView) findViewById(R.id.empty_hint)).setText(R.string.no_data);
+        findViewById(R.id.empty_retry).setVisibility(View.INVISIBLE);
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -92,9 +72,43 @@ public class WorkActivity extends BaseMvpActivity<WorkView, WorkPresenter> imple
 
     }
 
-    @OnClick(R.id.mGobackImg)
-    public void onClick(View view) {
-        finish();
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        isRefresh = true;
+        mPresenter.homework(0);
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        isRefresh = false;
+        mPresenter.homework(adapter.getItemCount() / 10);
+    }
+
+    @Override
+    public void getHomework(WorkBean bean) {
+        if (isRefresh) {
+            adapter.setNewData(bean.getPagination().getResultList());
+        } else {
+            adapter.addData(bean.getPagination().getResultList());
+        }
+        mRefreshLayout.setNoMoreData(adapter.getItemCount() >= bean.getPagination().getTotalRows());
+        mRefreshLayout.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.mEmpty_view).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void getWorkDetails(WorkDetailsBean details) {
+        String message = "作业内容：" + details.getHomeworkDescribe() + "\n布置老师：" + details.getTeacherName()
+                + "\n布置时间：" + details.getCreateTm()
+                + (details.isIsFinish() ? "\n完成时间：" + details.getFinishTm() : "\n状态：未完成")
+                + (TextUtils.isEmpty(details.getComment()) ? "" : "\n老师点评：" + details.getComment());
+        new AlertDialog.Builder(this).setTitle(details.getSongName()).setMessage(message)
+                .setPositiveButton("知道了", null).show();
+    }
+
+    @Override
+    public void onLoadError(String message) {
+        ToastUtil.customMsgToastShort(this, message);
     }
 
     @Override
@@ -104,109 +118,7 @@ public class WorkActivity extends BaseMvpActivity<WorkView, WorkPresenter> imple
 
     @Override
     public void hideProgress() {
-
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        isRefresh = true;
-        currentPage = 0;
-        mPresenter.homework(currentPage);
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        isRefresh = false;
-        currentPage++;
-        mPresenter.homework(currentPage);
-    }
-
-    @Override
-    public void getHomework(WorkBean bean) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        WorkBean.PaginationBean pagination = bean.getPagination();
-        if (pagination.getTotalRows() == 0) {
-            showEmptyView();
-            return;
-        }
-        if (mRefreshLayout.getVisibility() == View.GONE) {
-            mRefreshLayout.setVisibility(View.VISIBLE);
-            mEmptyView.setVisibility(View.GONE);
-        }
-        List<WorkBean.PaginationBean.ResultListBean> resultList = pagination.getResultList();
-        if (resultList != null) {
-            if (isRefresh) {
-                workAdapter.setNewData(resultList);
-            } else {
-                workAdapter.addData(resultList);
-            }
-        }
-        mRefreshLayout.setNoMoreData(workAdapter.getData().size() >= pagination.getTotalRows());
-    }
-
-    @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WorkBean.PaginationBean.ResultListBean item = workAdapter.getItem(position);
-        mPresenter.homeWorkDetails(item.getId(), item.getHomeWorkType());
-    }
-
-    @Override
-    public void getWorkDetails(WorkDetailsBean detailsBean) {
-        StringBuilder message = new StringBuilder();
-        message.append("作业内容：").append(detailsBean.getHomeworkDescribe())
-                .append("\n布置老师：").append(detailsBean.getTeacherName())
-                .append("\n布置时间：").append(detailsBean.getCreateTm());
-        if (detailsBean.isIsFinish()) {
-            message.append("\n完成时间：").append(detailsBean.getFinishTm());
-        } else {
-            message.append("\n状态：").append(getString(R.string.work_unfinished));
-        }
-        if (!TextUtils.isEmpty(detailsBean.getComment())) {
-            message.append("\n老师点评：").append(detailsBean.getComment());
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(detailsBean.getSongName())
-                .setMessage(message)
-                .setPositiveButton(R.string.work_details_ok, null)
-                .show();
-    }
-
-    @Override
-    public void onLoadError(String message) {
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
-        if (!isRefresh && currentPage > 0) {
-            // The page was not loaded, so the next load-more asks for it again.
-            currentPage--;
-        }
-        ToastUtil.customMsgToastShort(this, message);
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(WorkActivity.this)) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
-                    mEmptyView.setVisibility(View.GONE);
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        workAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 }

@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.home.bean.PracticeRecordBean;
 
 import java.util.List;
 
-/**
- * One row per practice session: the song, when, how many minutes and the score.
- */
 public class ExerciseAdapter extends BaseQuickAdapter<PracticeRecordBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public ExerciseAdapter(int layoutResId, @Nullable List<PracticeRecordBean.PaginationBean.ResultListBean> data) {

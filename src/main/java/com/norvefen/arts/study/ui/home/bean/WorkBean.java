@@ -1,12 +1,9 @@
 package com.norvefen.arts.study.ui.home.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
-/**
- * Data of course/HomeworkNewv_findByStudentId and HomeworkNewv_findFinishByStudentId: a page of homework.
- */
-public class WorkBean implements Serializable {
+/** A page of the student's homework (course/HomeworkNewv_findByStudentId, _findFinishByStudentId). */
+public class WorkBean {
 
     private PaginationBean pagination;
 
@@ -14,11 +11,7 @@ public class WorkBean implements Serializable {
         return pagination;
     }
 
-    public void setPagination(PaginationBean pagination) {
-        this.pagination = pagination;
-    }
-
-    public static class PaginationBean implements Serializable {
+    public static class PaginationBean {
 
         private int totalRows;
         private List<ResultListBean> resultList;
@@ -27,22 +20,11 @@ public class WorkBean implements Serializable {
             return totalRows;
         }
 
-        public void setTotalRows(int totalRows) {
-            this.totalRows = totalRows;
-        }
-
         public List<ResultListBean> getResultList() {
             return resultList;
         }
 
-        public void setResultList(List<ResultListBean> resultList) {
-            this.resultList = resultList;
-        }
-
-        /**
-         * One homework of the student.
-         */
-        public static class ResultListBean implements Serializable {
+        public static class ResultListBean {
 
             private int id;
             private int homeWorkType;
@@ -56,56 +38,28 @@ public class WorkBean implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getHomeWorkType() {
                 return homeWorkType;
-            }
-
-            public void setHomeWorkType(int homeWorkType) {
-                this.homeWorkType = homeWorkType;
             }
 
             public String getHomeworkDescribe() {
                 return homeworkDescribe;
             }
 
-            public void setHomeworkDescribe(String homeworkDescribe) {
-                this.homeworkDescribe = homeworkDescribe;
-            }
-
             public String getTeacherName() {
                 return teacherName;
-            }
-
-            public void setTeacherName(String teacherName) {
-                this.teacherName = teacherName;
             }
 
             public String getSongName() {
                 return songName;
             }
 
-            public void setSongName(String songName) {
-                this.songName = songName;
-            }
-
             public String getCreateTm() {
                 return createTm;
             }
 
-            public void setCreateTm(String createTm) {
-                this.createTm = createTm;
-            }
-
             public boolean isIsFinish() {
                 return isFinish;
-            }
-
-            public void setIsFinish(boolean isFinish) {
-                this.isFinish = isFinish;
             }
         }
     }

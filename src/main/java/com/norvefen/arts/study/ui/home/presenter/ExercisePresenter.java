@@ -11,20 +11,14 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Loads the student's practice records between two days. Both methods deliver to getPracticeRecord;
- * every outcome ends with hideProgress.
- */
 public class ExercisePresenter extends BasePresenter<ExerciseView> {
 
-    int pageSize = 10;
-
     /**
-     * 练琴记录
+     * 练琴记录, page INDEX (rows from index * 10)
      */
-    public void practiceRecord(int pageNum, String startTm, String endTm) {
+    public void practiceRecord(int index, String startTm, String endTm) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .practiceRecord(pageNum, pageSize, startTm, endTm)
+                .practiceRecord(index * 10, 10, startTm, endTm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<PracticeRecordBean>>() {
@@ -41,46 +35,6 @@ public class ExercisePresenter extends BasePresenter<ExerciseView> {
                         if (isViewAttached()) {
                             getView().hideProgress();
                         }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                });
-    }
-
-    /**
-     * 加载更多练琴记录
-     *
-     * @param index
-     */
-    public void loadMorePracticeRecord(int index, String startTm, String endTm) {
-        // Index 1 gives 10 and index 3 gives 30.
-        int pageNum = index * 10;
-        RetrofitClient.getInstance().getService(ServiceApi.class)
-                .practiceRecord(pageNum, pageSize, startTm, endTm)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase<PracticeRecordBean>>() {
-                    @Override
-                    protected void onSuccess(ResponseBase<PracticeRecordBean> base) {
-                        if (isViewAttached()) {
-                            getView().hideProgress();
-                            getView().getPracticeRecord(base.getData());
-                        }
-                    }
-
-                    @Override
-                    protected void onError(String errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().hideProgress();
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }

@@ -12,16 +12,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Loads the student's homework page by page, and one homework's details.
- */
 public class WorkPresenter extends BasePresenter<WorkView> {
 
     int pageSize = 10;
 
-    /**
-     * Page INDEX (from 0): rows index * pageSize on.
-     */
     public void homework(int index) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
                 .homework(index * pageSize, pageSize)
@@ -31,27 +25,18 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                     @Override
                     protected void onSuccess(ResponseBase<WorkBean> base) {
                         if (isViewAttached()) {
+                            getView().hideProgress();
                             getView().getHomework(base.getData());
                         }
                     }
 
                     @Override
                     protected void onError(String errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().onLoadError(message);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
+                        failed(message);
                     }
                 });
     }
 
-    /**
-     * The details of one homework, read by the student.
-     */
     public void homeWorkDetails(int id, int homeWorkType) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
                 .homeWorkDetails(id, true, homeWorkType)
@@ -67,15 +52,15 @@ public class WorkPresenter extends BasePresenter<WorkView> {
 
                     @Override
                     protected void onError(String errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().onLoadError(message);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
+                        failed(message);
                     }
                 });
+    }
+
+    private void failed(String message) {
+        if (isViewAttached()) {
+            getView().hideProgress();
+            getView().onLoadError(message);
+        }
     }
 }

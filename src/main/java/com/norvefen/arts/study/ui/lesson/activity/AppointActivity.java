@@ -1,15 +1,10 @@
 package com.norvefen.arts.study.ui.lesson.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvefen.arts.study.R;
@@ -39,35 +34,18 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Booking lessons: the bound teachers as tabs, the chosen teacher's half-hour slots, and the
- * booking of the chosen free slots (checkOrder, then appoint). A teacher is added by code.
+ * Booking: the bound teachers as tabs, the chosen teacher's slots, checkOrder then appoint.
  */
-public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresenter> implements AppointView, AppointOrderView {
+public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresenter> implements AppointView, AppointOrderView, View.OnClickListener {
 
-    /**
-     * Bookings are paid with the student's lessons.
-     */
-    private static final int PAY_BY_LESSONS = 1;
+    private EditText mAppointCode;
+    private TextView mAppointEmpty, mAppointCount;
+    private RecyclerView mAppointConflictRecy;
 
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mAppoint_teacher_recy)
-    RecyclerView mAppointTeacherRecy;
-    @BindView(R.id.mAppoint_code)
-    EditText mAppointCode;
-    @BindView(R.id.mAppoint_slot_recy)
-    RecyclerView mAppointSlotRecy;
-    @BindView(R.id.mAppoint_empty)
-    TextView mAppointEmpty;
-    @BindView(R.id.mAppoint_conflict_recy)
-    RecyclerView mAppointConflictRecy;
-    @BindView(R.id.mAppoint_count)
-    TextView mAppointCount;
-
-    private AppointOrderPresenter orderPresenter;
-    private AppointTeacherAdapter teacherAdapter;
-    private AppointSlotAdapter slotAdapter;
-    private AppointConflictAdapter conflictAdapter;
+    private AppointOrderPresenter orderPresenter = new AppointOrderPresenter();
+    private AppointTeacherAdapter teacherAdapter = new AppointTeacherAdapter(R.layout.item_appoint_teacher, null);
+    private AppointSlotAdapter slotAdapter = new AppointSlotAdapter();
+    private AppointConflictAdapter conflictAdapter = new AppointConflictAdapter(R.layout.item_appoint_conflict, null);
     private BindTeacherDialog bindDialog;
 
     @Override
@@ -77,50 +55,45 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
 
     @Override
     protected AppointPresenter createPresenter() {
-        // The base class attaches only this presenter; the order presenter is attached here.
-        orderPresenter = new AppointOrderPresenter();
         orderPresenter.attachView(this);
         return new AppointPresenter();
     }
 
     @Override
-    @RequiresApi(api = Build.VERSION_CODES.M)
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("预约");
-
-        teacherAdapter = new AppointTeacherAdapter(R.layout.item_appoint_teacher, null);
-        mAppointTeacherRecy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mAppointTeacherRecy.setAdapter(teacherAdapter);
-        teacherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position != teacherAdapter.getActiveIndex()) {
-                    teacherAdapter.setActiveIndex(position);
-                    teacherAdapter.notifyDataSetChanged();
-                    loadSlots();
-                }
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("预约");
+        mAppointCode = findViewById(R.id.mAppoint_code);
+        mAppointEmpty = findViewById(R.id.mAppoint_empty);
+        mAppointCount = findViewById(R.id.mAppoint_count);
+        list(R.id.mAppoint_teacher_recy, teacherAdapter, LinearLayoutManager.HORIZONTAL);
+        list(R.id.mAppoint_slot_recy, slotAdapter, LinearLayoutManager.VERTICAL);
+        mAppointConflictRecy = list(R.id.mAppoint_conflict_recy, conflictAdapter, LinearLayoutManager.VERTICAL);
+        for (int id : new int[]{R.id.mGobackImg, R.id.mAppoint_add, R.id.mAppoint_sure}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (position != teacherAdapter.getActiveIndex()) {
+                teacherAdapter.setActiveIndex(position);
+                teacherAdapter.notifyDataSetChanged();
+                loadSlots();
             }
         });
-
-        slotAdapter = new AppointSlotAdapter(R.layout.item_appoint_slot, null);
-        mAppointSlotRecy.setLayoutManager(new LinearLayoutManager(this));
-        mAppointSlotRecy.setAdapter(slotAdapter);
-        slotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (slotAdapter.toggle(position)) {
-                    showSelectedCount();
-                } else {
-                    ToastUtil.customMsgToastShort(AppointActivity.this, "该时间已被预约");
-                }
+        slotAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (slotAdapter.toggle(position)) {
+                showSelectedCount();
+            } else {
+                ToastUtil.customMsgToastShort(this, "该时间已被预约");
             }
         });
-
-        conflictAdapter = new AppointConflictAdapter(R.layout.item_appoint_conflict, null);
-        mAppointConflictRecy.setLayoutManager(new LinearLayoutManager(this));
-        mAppointConflictRecy.setAdapter(conflictAdapter);
         showSelectedCount();
+    }
+
+    private RecyclerView list(int id, BaseQuickAdapter adapter, int orientation) {
+        RecyclerView view = findViewById(id);
+        view.setLayoutManager(new LinearLayoutManager(this, orientation, false));
+        view.setAdapter(adapter);
+        return view;
     }
 
     @Override
@@ -135,52 +108,41 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
         super.onDestroy();
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mAppoint_add, R.id.mAppoint_sure})
+    @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mAppoint_add:
-                if (mAppointCode.getText().length() == 0) {
-                    ToastUtil.customMsgToastShort(this, "教师码不能为空");
-                } else {
-                    mPresenter.getTeacherByCode(mAppointCode.getText().toString());
-                }
-                break;
-            case R.id.mAppoint_sure:
-                if (slotAdapter.getSelectedIds().isEmpty()) {
-                    ToastUtil.customMsgToastShort(this, "请选择预约时间");
-                } else {
-                    showProgress();
-                    mPresenter.checkOrder(slotAdapter.getSelectedIds());
-                }
-                break;
+        if (view.getId() == R.id.mGobackImg) {
+            finish();
+        } else if (view.getId() == R.id.mAppoint_add) {
+            if (mAppointCode.getText().length() == 0) {
+                ToastUtil.customMsgToastShort(this, "教师码不能为空");
+            } else {
+                mPresenter.getTeacherByCode(mAppointCode.getText().toString());
+            }
+        } else if (slotAdapter.getSelectedIds().isEmpty()) {
+            ToastUtil.customMsgToastShort(this, "请选择预约时间");
+        } else {
+            checkOrder();
         }
     }
 
+    private void checkOrder() {
+        showProgress();
+        mPresenter.checkOrder(slotAdapter.getSelectedIds());
+    }
+
     /**
-     * Loads the active teacher's slots; the choice and the conflicts shown belong to the teacher
-     * shown before, so they are cleared.
+     * Loads the active teacher's slots, dropping the choice and conflicts of the ones shown.
      */
     private void loadSlots() {
-        slotAdapter.clearSelected();
-        hideConflicts();
+        slotAdapter.unselect(slotAdapter.getSelectedIds());
+        showConflicts(null);
         showSelectedCount();
-        TeacherBean teacher = teacherAdapter.getItem(teacherAdapter.getActiveIndex());
-        if (teacher != null) {
-            showProgress();
-            mPresenter.getTeacherAppointList(teacher.getId());
-        }
+        showProgress();
+        mPresenter.getTeacherAppointList(teacherAdapter.getItem(teacherAdapter.getActiveIndex()).getId());
     }
 
     private void showSelectedCount() {
         mAppointCount.setText("已选" + slotAdapter.getSelectedIds().size() + "节");
-    }
-
-    private void hideConflicts() {
-        conflictAdapter.setNewData(null);
-        mAppointConflictRecy.setVisibility(View.GONE);
     }
 
     @Override
@@ -195,12 +157,8 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
 
     @Override
     public void getTeachers(SonznResponseBase<List<TeacherBean>> responseBase) {
-        List<TeacherBean> teachers = responseBase.getResultData();
-        int active = teacherAdapter.getActiveIndex();
-        teacherAdapter.setActiveIndex(teachers == null || active < teachers.size() ? active : 0);
-        teacherAdapter.setNewData(teachers);
+        teacherAdapter.setNewData(responseBase.getResultData());
         if (teacherAdapter.getData().isEmpty()) {
-            slotAdapter.setNewData(null);
             mAppointEmpty.setVisibility(View.VISIBLE);
         } else {
             loadSlots();
@@ -215,7 +173,6 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
 
     @Override
     public void getTeacherByCode(SonznResponseBase<TeacherBean> responseBase) {
-        // Success without result data: no teacher has this code.
         if (responseBase.getResultData() == null) {
             ToastUtil.customMsgToastShort(this, "该教师不存在");
             return;
@@ -224,7 +181,6 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
         bindDialog.setActionListener(new BindTeacherDialog.BindTeacherAction() {
             @Override
             public void onQuery(String key) {
-                mPresenter.getTeacherByCode(key);
             }
 
             @Override
@@ -238,79 +194,68 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
 
     @Override
     public void bindTeacher(SonznResponseBase responseBase) {
-        if (bindDialog != null) {
-            bindDialog.dismiss();
-        }
+        bindDialog.dismiss();
         mAppointCode.setText("");
         ToastUtil.customMsgToastShort(this, "绑定教师成功");
-        // The teacher tab reloads too.
         EventBus.getDefault().post(new TeacherRefreshEvent(true, -1L));
-        showProgress();
-        mPresenter.getTeachers();
+        initData();
     }
 
     /**
-     * The first argument is the reply's error code.
+     * ERROR is the reply's error code (the interface names it teacherId); so in appoint.
      */
     @Override
-    public void checkOrder(int teacherId, Object responseBase) {
-        if (teacherId == 0) {
+    public void checkOrder(int error, Object data) {
+        if (error == 0) {
             showProgress();
-            orderPresenter.appoint(slotAdapter.getSelectedIds(), PAY_BY_LESSONS);
+            orderPresenter.appoint(slotAdapter.getSelectedIds(), 1);
         } else {
-            showRefusal(teacherId, responseBase);
+            showRefusal(error, data);
         }
     }
 
-    /**
-     * The first argument is the reply's error code; 0 carries the AppointPayBean.
-     */
     @Override
-    public void appoint(int teacherId, Object obj) {
-        if (teacherId != 0) {
-            showRefusal(teacherId, obj);
+    public void appoint(int error, Object data) {
+        if (error != 0) {
+            showRefusal(error, data);
             return;
         }
-        AppointPayBean payBean = (AppointPayBean) obj;
+        AppointPayBean pay = (AppointPayBean) data;
+        showDialog("预约成功", "订单号" + pay.getOrderId() + "，使用" + pay.getLessonCount() + "课时，剩余" + pay.getCourseNum() + "课时", slotAdapter.getSelected());
+    }
+
+    private void showDialog(String title, String subTitle, List<AppointBean> slots) {
         AppointCommonDialog dialog = new AppointCommonDialog(this, R.layout.dialog_appoint_common);
-        dialog.setTitle("预约成功");
-        dialog.setSubTitle("订单号" + payBean.getOrderId() + "，使用" + payBean.getLessonCount() + "课时，剩余" + payBean.getCourseNum() + "课时");
+        dialog.setTitle(title);
+        dialog.setSubTitle(subTitle);
         dialog.show();
-        dialog.setAppointBeanList(slotAdapter.getSelected());
+        dialog.setAppointBeanList(slots);
         loadSlots();
     }
 
     @SuppressWarnings("unchecked")
     private void showRefusal(int error, Object data) {
         if (error == 92001) {
-            // Slots taken meanwhile: listed, let go and shown taken.
-            List<AppointBean> taken = (List<AppointBean>) data;
-            AppointCommonDialog dialog = new AppointCommonDialog(this, R.layout.dialog_appoint_common);
-            dialog.setTitle("以下时间已被预约");
-            dialog.setSubTitle("请重新选择");
-            dialog.show();
-            dialog.setAppointBeanList(taken);
-            loadSlots();
+            showDialog("以下时间已被预约", "请重新选择", (List<AppointBean>) data);
         } else if (error == 92007) {
-            showConflicts((List<List<AppointBean>>) data);
-        } else if (error == 92008) {
-            ToastUtil.customMsgToastShort(this, "每次预约的时间过多");
-        } else if (error == 90015) {
-            ToastUtil.customMsgToastShort(this, "剩余课时不足");
+            showMerge((List<List<AppointBean>>) data);
         } else {
-            ToastUtil.customMsgToastShort(this, "预约失败");
+            ToastUtil.customMsgToastShort(this, error == 92008 ? "每次预约的时间过多" : error == 90015 ? "剩余课时不足" : "预约失败");
         }
     }
 
-    /**
-     * Each group is a booking of the student (status 0) and a chosen slot at the same time
-     * (status 1). Confirming the dialog lets the clashing slots go and checks the rest again.
-     */
     private void showConflicts(List<List<AppointBean>> groups) {
         conflictAdapter.setNewData(groups);
-        mAppointConflictRecy.setVisibility(View.VISIBLE);
+        mAppointConflictRecy.setVisibility(groups == null ? View.GONE : View.VISIBLE);
+    }
 
-        final List<Integer> clashing = new ArrayList<>();
+    /**
+     * Each group is a booking of the student (status 0) and a chosen slot at its time (status 1);
+     * confirming lets the clashing slots go and checks the rest again.
+     */
+    private void showMerge(List<List<AppointBean>> groups) {
+        showConflicts(groups);
+        List<Integer> clashing = new ArrayList<>();
         List<LinkedList<AppointBean>> lists = new ArrayList<>();
         for (List<AppointBean> group : groups) {
             lists.add(new LinkedList<>(group));
@@ -324,16 +269,12 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
         dialog.setTitle("以下时间与已约课程冲突");
         dialog.setSubTitle("确定后不预约冲突的时间");
         dialog.setAppointBeanList(lists);
-        dialog.setMerageListener(new AppointMergeDialog.OnMergeListener() {
-            @Override
-            public void onMerge() {
-                slotAdapter.unselect(clashing);
-                hideConflicts();
-                showSelectedCount();
-                if (!slotAdapter.getSelectedIds().isEmpty()) {
-                    showProgress();
-                    mPresenter.checkOrder(slotAdapter.getSelectedIds());
-                }
+        dialog.setMerageListener(() -> {
+            slotAdapter.unselect(clashing);
+            showConflicts(null);
+            showSelectedCount();
+            if (!slotAdapter.getSelectedIds().isEmpty()) {
+                checkOrder();
             }
         });
         dialog.show();

@@ -1,33 +1,17 @@
 package com.norvefen.arts.study.ui.lesson.activity;
 
 import android.content.Intent;
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.base.BasePresenter;
 import com.norvefen.arts.study.ui.lesson.adapter.LessonListPagerAdapter;
 
-/**
- * The student's video lessons: a tab of lessons still to attend and a tab of attended ones, each a
- * LessonListFragment. The header's right button opens the booking screen.
- */
-public class LessonListActivity extends BaseMvpActivity {
-
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mLesson_tab)
-    TabLayout mLessonTab;
-    @BindView(R.id.mLesson_pager)
-    ViewPager mLessonPager;
+public class LessonListActivity extends BaseMvpActivity implements View.OnClickListener {
 
     private static final int REQUEST_APPOINT = 1;
 
@@ -44,39 +28,35 @@ public class LessonListActivity extends BaseMvpActivity {
     }
 
     @Override
-    @RequiresApi(api = Build.VERSION_CODES.M)
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("视频陪练");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("视频陪练");
+        TabLayout tab = findViewById(R.id.mLesson_tab);
+        ViewPager pager = findViewById(R.id.mLesson_pager);
         pagerAdapter = new LessonListPagerAdapter(getSupportFragmentManager());
-        mLessonPager.setAdapter(pagerAdapter);
-        // The pager adapter gives no titles, so the tabs are added here in page order.
-        mLessonTab.addTab(mLessonTab.newTab().setText("未上课"));
-        mLessonTab.addTab(mLessonTab.newTab().setText("已上课"));
-        mLessonPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mLessonTab));
-        mLessonTab.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mLessonPager));
+        pager.setAdapter(pagerAdapter);
+        tab.addTab(tab.newTab().setText("未上课"));
+        tab.addTab(tab.newTab().setText("已上课"));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab));
+        tab.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        findViewById(R.id.mGobackImg).setOnClickListener(this);
+        findViewById(R.id.mHeader_right_tv).setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
-
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mHeader_right_tv})
+    @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mHeader_right_tv:
-                startActivityForResult(new Intent(this, AppointActivity.class), REQUEST_APPOINT);
-                break;
+        if (view.getId() == R.id.mGobackImg) {
+            finish();
+        } else {
+            startActivityForResult(new Intent(this, AppointActivity.class), REQUEST_APPOINT);
         }
     }
 
-    /**
-     * Back from the booking screen both pages reload, so new bookings show.
-     */
+    /** Both pages reload on return from booking, so new bookings show. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

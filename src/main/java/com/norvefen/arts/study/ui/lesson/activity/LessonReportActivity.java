@@ -1,7 +1,5 @@
 package com.norvefen.arts.study.ui.lesson.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +14,7 @@ import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.ui.lesson.adapter.ReportDoodleAdapter;
 import com.norvefen.arts.study.ui.lesson.bean.LessonReportBean;
+import com.norvefen.arts.study.ui.lesson.bean.TeacherBean;
 import com.norvefen.arts.study.ui.lesson.presenter.LessonReportPresenter;
 import com.norvefen.arts.study.ui.lesson.view.LessonReportView;
 import com.norvefen.arts.study.utils.ImageLoaderUtils;
@@ -23,11 +22,7 @@ import com.norvefen.arts.study.utils.LoadingDialog;
 import com.plw.student.lib.beans.SonznResponseBase;
 import com.xl.ratingbar.MyRatingBar;
 
-import java.util.List;
-
-/**
- * The teacher's report of one attended lesson; the lesson comes in the "lessonId" extra.
- */
+/** The teacher's report of one attended lesson ("lessonId" extra). */
 public class LessonReportActivity extends BaseMvpActivity<LessonReportView, LessonReportPresenter> implements LessonReportView {
 
     @BindView(R.id.mGobackImg)
@@ -74,11 +69,10 @@ public class LessonReportActivity extends BaseMvpActivity<LessonReportView, Less
     }
 
     @Override
-    @RequiresApi(api = Build.VERSION_CODES.M)
     protected void initView() {
         setStatus();
         mSeriesNoSale.setText("课程报告");
-        mReportDoodleRecy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mReportDoodleRecy.setLayoutManager(new LinearLayoutManager(this));
         doodleAdapter = new ReportDoodleAdapter(R.layout.item_report_doodle, null);
         mReportDoodleRecy.setAdapter(doodleAdapter);
     }
@@ -97,23 +91,16 @@ public class LessonReportActivity extends BaseMvpActivity<LessonReportView, Less
     @Override
     public void getLessonReport(SonznResponseBase<LessonReportBean> responseBase) {
         LessonReportBean report = responseBase.getResultData();
-        if (report == null) {
-            return;
-        }
-        if (report.getTeacher() != null) {
-            mDetailTeacherTv.setText(report.getTeacher().getRealName());
-            mReportJigouTv.setText(report.getTeacher().getInstitutionName());
-            ImageLoaderUtils.displayCircleImage(report.getTeacher().getUserImgUrl() + "", mReportTeacherAvatar);
-        }
+        TeacherBean teacher = report.getTeacher();
+        mDetailTeacherTv.setText(teacher.getRealName());
+        mReportJigouTv.setText(teacher.getInstitutionName());
+        ImageLoaderUtils.displayCircleImage(teacher.getUserImgUrl(), mReportTeacherAvatar);
         mReportDurationTv.setText(report.getDuration() + "分钟");
         mReportStartTimeTv.setText(report.getStartTime());
         mReportComment.setText(report.getComment());
-        // The bars follow the order of the ratings; a missing rating leaves its bar empty.
         MyRatingBar[] bars = {mReportRating1, mReportRating2, mReportRating3, mReportRating4, mReportRating5, mReportRating6};
-        List<Integer> ratings = report.getRatings();
         for (int i = 0; i < bars.length; i++) {
-            Integer rating = ratings != null && i < ratings.size() ? ratings.get(i) : null;
-            bars[i].setCountSelected(rating == null ? 0 : rating);
+            bars[i].setCountSelected(report.getRatings().get(i));
         }
         doodleAdapter.setNewData(report.getDoodles());
     }

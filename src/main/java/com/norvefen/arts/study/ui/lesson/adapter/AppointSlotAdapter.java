@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.lesson.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,47 +14,41 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 老师可约时间adapter: one row per half-hour slot; free slots (status 0) can be chosen.
+ * A teacher's slots; free ones (status 0) can be chosen.
  */
 public class AppointSlotAdapter extends BaseQuickAdapter<AppointBean, BaseViewHolder> {
 
-    /**
-     * Ids of the chosen slots, in the order they were chosen.
-     */
     private List<Integer> selectedIds = new ArrayList<>();
 
-    public AppointSlotAdapter(int layoutResId, @Nullable List<AppointBean> data) {
-        super(layoutResId, data);
+    public AppointSlotAdapter() {
+        super(R.layout.item_appoint_slot, null);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AppointBean item) {
-        helper.setText(R.id.mSlot_time, getTimeString(item));
-        if (item.getStatus() != 0) {
-            helper.setText(R.id.mSlot_status, "已约");
-            helper.setTextColor(R.id.mSlot_status, Color.parseColor("#999999"));
-        } else if (selectedIds.contains(item.getId())) {
-            helper.setText(R.id.mSlot_status, "已选");
-            helper.setTextColor(R.id.mSlot_status, Color.parseColor("#3FB33E"));
-        } else {
-            helper.setText(R.id.mSlot_status, "可约");
-            helper.setTextColor(R.id.mSlot_status, Color.parseColor("#333333"));
-        }
+        boolean taken = item.getStatus() != 0, chosen = selectedIds.contains(item.getId());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(TimeUtils.getDateByFormat(item.getDay() + "", "yyyyMMdd"));
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.add(Calendar.MINUTE, item.getBlock() * 30);
+        Date start = calendar.getTime();
+        helper.setText(R.id.mSlot_time, String.format("%s·%s （%s）", TimeUtils.getWeekStr(start),
+                        TimeUtils.getTimeBetweenByDuration(start, 30), TimeUtils.formatDate(start, "yyyy.MM.dd")))
+                .setText(R.id.mSlot_status, taken ? "已约" : chosen ? "已选" : "可约")
+                .setTextColor(R.id.mSlot_status, taken ? Color.GRAY : chosen ? 0xFF3FB33E : Color.DKGRAY);
     }
 
     /**
-     * Chooses a free slot or lets a chosen one go; taken slots are left alone. Returns whether the
-     * choice changed.
+     * Chooses a free slot or lets a chosen one go; false for a taken slot.
      */
     public boolean toggle(int position) {
         AppointBean item = getItem(position);
-        if (item == null || item.getStatus() != 0) {
+        if (item.getStatus() != 0) {
             return false;
         }
-        if (selectedIds.contains(item.getId())) {
-            selectedIds.remove(Integer.valueOf(item.getId()));
-        } else {
-            selectedIds.add(item.getId());
+        Integer id = item.getId();
+        if (!selectedIds.remove(id)) {
+            selectedIds.add(id);
         }
         notifyItemChanged(position);
         return true;
@@ -65,9 +58,6 @@ public class AppointSlotAdapter extends BaseQuickAdapter<AppointBean, BaseViewHo
         return new ArrayList<>(selectedIds);
     }
 
-    /**
-     * The chosen slots as shown in the list.
-     */
     public List<AppointBean> getSelected() {
         List<AppointBean> list = new ArrayList<>();
         for (AppointBean bean : getData()) {
@@ -81,25 +71,5 @@ public class AppointSlotAdapter extends BaseQuickAdapter<AppointBean, BaseViewHo
     public void unselect(List<Integer> ids) {
         selectedIds.removeAll(ids);
         notifyDataSetChanged();
-    }
-
-    public void clearSelected() {
-        selectedIds.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Weekday·30-minute range (yyyy.MM.dd), block counted in 30 minutes from 09:00 of the day.
-     */
-    private String getTimeString(AppointBean appointBean) {
-        Date date = TimeUtils.getDateByFormat(appointBean.getDay() + "", "yyyyMMdd");
-        date.setHours(9);
-        date.setMinutes(0);
-        date.setSeconds(0);
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.add(Calendar.MINUTE, appointBean.getBlock() * 30);
-        Date start = calendar.getTime();
-        return String.format("%s·%s （%s）", TimeUtils.getWeekStr(start), TimeUtils.getTimeBetweenByDuration(start, 30), TimeUtils.formatDate(start, "yyyy.MM.dd"));
     }
 }

@@ -6,8 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpFragment;
@@ -15,6 +13,7 @@ import com.norvefen.arts.study.ui.lesson.activity.LessonReportActivity;
 import com.norvefen.arts.study.ui.lesson.adapter.LessonListAdapter;
 import com.norvefen.arts.study.ui.lesson.bean.LessonBean;
 import com.norvefen.arts.study.ui.lesson.bean.LessonPaginationBean;
+import com.norvefen.arts.study.ui.lesson.bean.TeacherBean;
 import com.norvefen.arts.study.ui.lesson.presenter.LessonListPresenter;
 import com.norvefen.arts.study.ui.lesson.view.LessonListView;
 import com.norvefen.arts.study.ui.video.fregmnet.BooksDialogfragment;
@@ -27,29 +26,18 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
-import java.util.List;
 
-/**
- * One page of the lesson list: type 0 the lessons still to attend, type 1 the attended ones. Rows
- * open the lesson's details, its report, or the class materials dialog.
- */
+/** One page of the lesson list: type 0 the lessons to attend, type 1 the others. */
 public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonListPresenter>
         implements LessonListView, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     private static final int PAGE_SIZE = 10;
 
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mLesson_recy)
-    RecyclerView mLessonRecy;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-
+    private SmartRefreshLayout mRefreshLayout;
+    private RecyclerView mLessonRecy;
+    private View mEmptyView;
     private LessonListAdapter lessonListAdapter;
     private int type;
-    /**
-     * Pages count from 1.
-     */
     private int currentPage = 1;
     private int totalRows;
     private boolean isRefresh;
@@ -75,7 +63,10 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
     @Override
     protected void initView() {
         type = getArguments().getInt("type");
-        mLessonRecy.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mRefreshLayout = getView().findViewById(R.id.mRefreshLayout);
+        mLessonRecy = getView().findViewById(R.id.mLesson_recy);
+        mEmptyView = getView().findViewById(R.id.mEmpty_view);
+        mLessonRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
         lessonListAdapter = new LessonListAdapter(R.layout.item_lesson_list, null);
         lessonListAdapter.setOnItemChildClickListener(this);
         mLessonRecy.setAdapter(lessonListAdapter);
@@ -88,9 +79,6 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
         mRefreshLayout.autoRefresh();
     }
 
-    /**
-     * Reloads the first page; before the page's view exists initData does that.
-     */
     public void refresh() {
         if (mRefreshLayout != null) {
             mRefreshLayout.autoRefresh();
@@ -117,13 +105,12 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
     @Override
     public void getLessonList(SonznResponseBase<LessonPaginationBean> responseBase) {
         LessonPaginationBean page = responseBase.getResultData();
-        List<LessonBean> list = page == null ? null : page.getResultList();
         if (isRefresh) {
-            totalRows = page == null ? 0 : page.getTotalRows();
-            lessonListAdapter.setNewData(list);
-        } else if (list != null) {
+            totalRows = page.getTotalRows();
+            lessonListAdapter.setNewData(page.getResultList());
+        } else {
             currentPage++;
-            lessonListAdapter.addData(list);
+            lessonListAdapter.addData(page.getResultList());
         }
         boolean empty = lessonListAdapter.getData().isEmpty();
         mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -133,24 +120,14 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
     @Override
     public void getLessonDetail(SonznResponseBase<LessonBean> responseBase) {
         LessonBean lesson = responseBase.getResultData();
-        if (lesson == null || getActivity() == null) {
-            return;
-        }
-        String time = "-";
+        TeacherBean teacher = lesson.getTeacher();
         Date start = TimeUtils.getDateByFormat(lesson.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-        if (start != null) {
-            time = TimeUtils.getStringByFormat(start, "yyyy-MM-dd") + " " + TimeUtils.getWeekStr(start)
-                    + " " + TimeUtils.getTimeBetweenByDuration(start, lesson.getDuration());
-        }
-        StringBuilder message = new StringBuilder("时间：").append(time);
-        if (lesson.getTeacher() != null) {
-            message.append("\n老师：").append(lesson.getTeacher().getRealName())
-                    .append("\n机构：").append(lesson.getTeacher().getInstitutionName())
-                    .append("\n校区：").append(lesson.getTeacher().getCampusName());
-        }
         new AlertDialog.Builder(getActivity())
                 .setTitle("课程详情")
-                .setMessage(message)
+                .setMessage("时间：" + TimeUtils.getStringByFormat(start, "yyyy-MM-dd") + " " + TimeUtils.getWeekStr(start)
+                        + " " + TimeUtils.getTimeBetweenByDuration(start, lesson.getDuration())
+                        + "\n老师：" + teacher.getRealName() + "\n机构：" + teacher.getInstitutionName()
+                        + "\n校区：" + teacher.getCampusName())
                 .setPositiveButton("确定", null)
                 .show();
     }
@@ -158,22 +135,15 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LessonBean lesson = lessonListAdapter.getItem(position);
-        if (lesson == null) {
-            return;
-        }
-        switch (view.getId()) {
-            case R.id.mLesson_detail_img:
-                showProgress();
-                mPresenter.getLessonDetail(lesson.getId());
-                break;
-            case R.id.mLesson_report_img:
-                Bundle bundle = new Bundle();
-                bundle.putInt("lessonId", lesson.getId());
-                startActivity(LessonReportActivity.class, bundle);
-                break;
-            case R.id.mLesson_enter_tv:
-                BooksDialogfragment.newInstance(lesson.getId()).show(getFragmentManager(), "books");
-                break;
+        if (view.getId() == R.id.mLesson_detail_img) {
+            showProgress();
+            mPresenter.getLessonDetail(lesson.getId());
+        } else if (view.getId() == R.id.mLesson_report_img) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("lessonId", lesson.getId());
+            startActivity(LessonReportActivity.class, bundle);
+        } else {
+            BooksDialogfragment.newInstance(lesson.getId()).show(getFragmentManager(), "books");
         }
     }
 
@@ -182,16 +152,11 @@ public class LessonListFragment extends BaseMvpFragment<LessonListView, LessonLi
         LoadingDialog.showDialogForLoading(getActivity(), "正在加载...", false);
     }
 
-    /**
-     * Ends whichever indicator the request started: the loading dialog or the list's refresh and
-     * load-more.
-     */
+    /** Ends the loading dialog or the list's refresh / load-more, whichever runs. */
     @Override
     public void hideProgress() {
         LoadingDialog.cancelDialogForLoading();
-        if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh();
-            mRefreshLayout.finishLoadMore();
-        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 }

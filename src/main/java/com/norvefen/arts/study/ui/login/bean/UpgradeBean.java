@@ -3,8 +3,7 @@ package com.norvefen.arts.study.ui.login.bean;
 import java.util.List;
 
 /**
- * One cached "Upgrade" entry (SharePCach): the level name last seen for each campus of a student,
- * so HomeFragment can tell when the level changed.
+ * One cached "Upgrade" entry: the level name last seen at each campus of a student.
  */
 public class UpgradeBean {
 
@@ -39,10 +38,6 @@ public class UpgradeBean {
 
         public String getCampusId() {
             return campusId;
-        }
-
-        public void setCampusId(String campusId) {
-            this.campusId = campusId;
         }
 
         public String getLevelName() {

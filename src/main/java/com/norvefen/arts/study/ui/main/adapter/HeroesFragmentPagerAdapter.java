@@ -1,5 +1,6 @@
 package com.norvefen.arts.study.ui.main.adapter;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -8,36 +9,28 @@ import com.norvefen.arts.study.ui.main.fragment.HeroesDynamicFragment;
 import com.norvefen.arts.study.ui.main.fragment.HeroesSurveyFragment;
 
 /**
- * The two pages of a hero ranking entry: 0 the survey, 1 the dynamic records.
+ * Page 0 the survey, page 1 the dynamic records; both get the ranked student's figures as arguments.
  */
 public class HeroesFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private final int id;
-    private final int studentId;
-    private final String startTm;
-    private final String endTm;
-    private final String studentName;
-    private final String portraitImgUrl;
-    private final int sex;
+    private final Bundle arguments = new Bundle();
 
     public HeroesFragmentPagerAdapter(FragmentManager fm, int id, int studentId, String startTm, String endTm,
                                       String studentName, String portraitImgUrl, int sex) {
         super(fm);
-        this.id = id;
-        this.studentId = studentId;
-        this.startTm = startTm;
-        this.endTm = endTm;
-        this.studentName = studentName;
-        this.portraitImgUrl = portraitImgUrl;
-        this.sex = sex;
+        arguments.putInt("studentId", studentId);
+        arguments.putString("startTm", startTm);
+        arguments.putString("endTm", endTm);
+        arguments.putString("studentName", studentName);
+        arguments.putString("portraitImgUrl", portraitImgUrl);
+        arguments.putInt("sex", sex);
     }
 
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) {
-            return HeroesSurveyFragment.newInstance(id, studentId, startTm, endTm, studentName, portraitImgUrl, sex);
-        }
-        return HeroesDynamicFragment.newInstance(studentId, startTm, endTm);
+        Fragment fragment = position == 0 ? new HeroesSurveyFragment() : new HeroesDynamicFragment();
+        fragment.setArguments(new Bundle(arguments));
+        return fragment;
     }
 
     @Override

@@ -14,15 +14,9 @@ import butterknife.internal.Utils;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.views.ContourTextView;
 
-/**
- * Binds the views and click handlers of MineFragment, and unbind releases them.
- */
 public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinder {
   protected T target;
 
-  /**
-   * The clickable views are kept here so unbind can remove their listeners.
-   */
   private View mMineSwitchImgView;
 
   private View mMineNameRelatView;

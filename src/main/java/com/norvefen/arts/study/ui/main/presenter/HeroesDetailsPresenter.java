@@ -11,13 +11,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Presenter of one entry of the hero ranking.
- */
 public class HeroesDetailsPresenter extends BasePresenter<HeroesDetailsView> {
 
     /**
-     * 登榜详情; a reply without a ranked student is not handed on.
+     * 登榜详情
      */
     public void rankInfo(int id) {
         RetrofitClient.getInstance().getService(ServiceApi.class).rankInfo(id)
@@ -25,8 +22,7 @@ public class HeroesDetailsPresenter extends BasePresenter<HeroesDetailsView> {
                 .subscribe(new BaseSubscriber<ResponseBase<HeroesDetailsBean>>() {
                     @Override
                     protected void onSuccess(ResponseBase<HeroesDetailsBean> response) {
-                        if (isViewAttached() && response.getData() != null
-                                && response.getData().getRankStudent() != null) {
+                        if (isViewAttached()) {
                             getView().getRankInfo(response.getData());
                         }
                     }

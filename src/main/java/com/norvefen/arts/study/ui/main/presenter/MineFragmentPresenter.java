@@ -11,13 +11,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Presenter of the mine tab: the user's info and the campus switch.
- */
 public class MineFragmentPresenter extends BasePresenter<MineFragmentView> {
 
     /**
-     * 个人信息; no progress is shown, as it runs on every resume.
+     * 个人信息; no progress, as it runs on every resume.
      */
     public void getUserInfo() {
         RetrofitClient.getInstance().getService(ServiceApi.class).getUserInfo()
@@ -32,7 +29,6 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentView> {
 
                     @Override
                     protected void onError(String errorCode, String msg) {
-
                     }
                 });
     }

@@ -11,13 +11,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Presenter of the hero ranking.
- */
 public class SeniorityPresenter extends BasePresenter<SeniorityFragmentView> {
 
     /**
-     * 英雄榜: page INDEX (from 0) of the monthly hero list, ten a page.
+     * 英雄榜: page INDEX of the monthly ranking.
      */
     public void rankList(int index) {
         RetrofitClient.getInstance().getService(ServiceApi.class).rankList(index * 10, 10, "month")

@@ -14,10 +14,6 @@ import com.norvefen.arts.study.ui.master.bean.MasterListBean;
 
 import java.util.List;
 
-/**
- * Rows of the video list: the player, title, master, the view, like and share counts, and the
- * like and share buttons (child clicks).
- */
 public class MasterAdapter extends BaseQuickAdapter<MasterListBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public MasterAdapter(int layoutResId, @Nullable List<MasterListBean.PaginationBean.ResultListBean> data) {
@@ -36,11 +32,11 @@ public class MasterAdapter extends BaseQuickAdapter<MasterListBean.PaginationBea
 
         final JZVideoPlayerStandard player = helper.getView(R.id.videoplayer);
         player.setUp(item.fileUrl, JZVideoPlayer.SCREEN_WINDOW_LIST, item.fileName);
-        // A start from the idle state is one view of the video; the player then handles the tap.
+        // a start from the idle state counts one view
         player.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (player.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL && mContext instanceof MasterActivity) {
+                if (player.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL) {
                     ((MasterActivity) mContext).masterSave(String.valueOf(helper.getAdapterPosition()));
                 }
                 player.onClick(v);

@@ -2,9 +2,6 @@ package com.norvefen.arts.study.ui.master.bean;
 
 import java.util.List;
 
-/**
- * Data of master/MasterFile_findPage: a page of video lessons. Read through its public fields.
- */
 public class MasterListBean {
 
     public PaginationBean pagination;
@@ -14,10 +11,6 @@ public class MasterListBean {
         public int totalRows;
         public List<ResultListBean> resultList;
 
-        /**
-         * One video. yesLike tells whether the student likes it; the three counts are shown in
-         * the row.
-         */
         public static class ResultListBean {
 
             public int id;

@@ -16,61 +16,61 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter of the video list: pages, likes, view and share counts.
+ * Presenter of the video list. Likes, views and shares are sent with vo.userType 1 (a student).
  */
 public class MasterPresenter extends BasePresenter<MasterView> {
 
     int pageSize = 10;
+    private static final int NONE = 0, LIST = 1, SHARE = 2;
 
     /**
-     * vo.userType sent with likes, views and shares: the user is a student.
-     */
-    private static final int USER_TYPE_STUDENT = 1;
-
-    /**
-     * 视频列表, first page: page goes to the service unchanged.
-     *
-     * @param video        1 for the video list, the only list the screen asks for; not sent
-     * @param videoType    kind of video (vo.type), 0 for all
-     * @param courseTypeId course type, 0 for all
+     * 视频列表 from row page; video (1) is not sent, videoType and courseTypeId 0 stand for all.
      */
     public void masterList(int page, int searchType, String searchName, int video, int videoType, int courseTypeId) {
-        requestList(page, searchType, searchName, video, videoType, courseTypeId);
+        ServiceApi api = api();
+        boolean all = courseTypeId <= 0;
+        send(TextUtils.isEmpty(searchName)
+                ? all ? api.masterListNoSearchName(page, pageSize, searchType, videoType)
+                : api.masterListNoSearchName(page, pageSize, searchType, videoType, courseTypeId)
+                : all ? api.masterList(page, pageSize, searchType, searchName, videoType)
+                : api.masterList(page, pageSize, searchType, searchName, videoType, courseTypeId), LIST);
     }
 
     /**
-     * 视频列表, later pages: page counts pages, so the first row is page * pageSize.
+     * 视频列表, later pages: page counts pages.
      */
     public void loadMoreMasterList(int page, int searchType, String searchName, int video, int videoType, int courseTypeId) {
-        requestList(page * pageSize, searchType, searchName, video, videoType, courseTypeId);
+        masterList(page * pageSize, searchType, searchName, video, videoType, courseTypeId);
     }
 
-    private void requestList(int currentRows, int searchType, String searchName, int video, int videoType, int courseTypeId) {
-        ServiceApi api = RetrofitClient.getInstance().getService(ServiceApi.class);
-        Observable<ResponseBase<MasterListBean>> request;
-        if (TextUtils.isEmpty(searchName)) {
-            request = courseTypeId > 0
-                    ? api.masterListNoSearchName(currentRows, pageSize, searchType, videoType, courseTypeId)
-                    : api.masterListNoSearchName(currentRows, pageSize, searchType, videoType);
-        } else {
-            request = courseTypeId > 0
-                    ? api.masterList(currentRows, pageSize, searchType, searchName, videoType, courseTypeId)
-                    : api.masterList(currentRows, pageSize, searchType, searchName, videoType);
-        }
+    public void masterLike(int id, boolean state) {
+        send(api().masterLike(studentId(), id, 1, state), NONE);
+    }
+
+    public void masterSave(int id) {
+        send(api().masterSave(studentId(), id, 1), NONE);
+    }
+
+    public void masterShareSave(int id) {
+        send(api().masterShareSave(studentId(), id, 1), SHARE);
+    }
+
+    private void send(Observable<? extends ResponseBase> request, final int reply) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase<MasterListBean>>() {
+                .subscribe(new BaseSubscriber<ResponseBase>() {
                     @Override
-                    protected void onSuccess(ResponseBase<MasterListBean> response) {
-                        if (isViewAttached()) {
+                    protected void onSuccess(ResponseBase response) {
+                        if (isViewAttached() && reply == LIST) {
                             getView().hideProgress();
-                            getView().getMasterList(response.getData());
+                            getView().getMasterList((MasterListBean) response.getData());
+                        } else if (isViewAttached() && reply == SHARE) {
+                            getView().getShareSucceed();
                         }
                     }
 
                     @Override
                     protected void onError(String errorCode, String msg) {
-                        // The view still stops its refresh indicators.
-                        if (isViewAttached()) {
+                        if (isViewAttached() && reply == LIST) {
                             getView().hideProgress();
                             getView().getMasterList(null);
                         }
@@ -78,63 +78,8 @@ public class MasterPresenter extends BasePresenter<MasterView> {
                 });
     }
 
-    /**
-     * 点赞 (state true) or 取消点赞 (state false).
-     */
-    public void masterLike(int id, boolean state) {
-        RetrofitClient.getInstance().getService(ServiceApi.class).masterLike(studentId(), id, USER_TYPE_STUDENT, state)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase>() {
-                    @Override
-                    protected void onSuccess(ResponseBase response) {
-
-                    }
-
-                    @Override
-                    protected void onError(String errorCode, String msg) {
-
-                    }
-                });
-    }
-
-    /**
-     * 查看次数
-     */
-    public void masterSave(int id) {
-        RetrofitClient.getInstance().getService(ServiceApi.class).masterSave(studentId(), id, USER_TYPE_STUDENT)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase>() {
-                    @Override
-                    protected void onSuccess(ResponseBase response) {
-
-                    }
-
-                    @Override
-                    protected void onError(String errorCode, String msg) {
-
-                    }
-                });
-    }
-
-    /**
-     * 分享次数; the view raises the shown count once the server counted it.
-     */
-    public void masterShareSave(int id) {
-        RetrofitClient.getInstance().getService(ServiceApi.class).masterShareSave(studentId(), id, USER_TYPE_STUDENT)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase>() {
-                    @Override
-                    protected void onSuccess(ResponseBase response) {
-                        if (isViewAttached()) {
-                            getView().getShareSucceed();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(String errorCode, String msg) {
-
-                    }
-                });
+    private static ServiceApi api() {
+        return RetrofitClient.getInstance().getService(ServiceApi.class);
     }
 
     private int studentId() {

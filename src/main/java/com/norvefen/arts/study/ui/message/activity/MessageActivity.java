@@ -1,25 +1,21 @@
 package com.norvefen.arts.study.ui.message.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
-import com.norvefen.arts.study.ui.message.adapter.MessagePagerAdapter;
 import com.norvefen.arts.study.ui.message.bean.MessageBean;
+import com.norvefen.arts.study.ui.message.bean.MessageBean.ResultListBean;
 import com.norvefen.arts.study.ui.message.fragment.MessageFragment;
 import com.norvefen.arts.study.ui.message.presenter.MessagePresenter;
 import com.norvefen.arts.study.ui.message.view.MessageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,16 +23,11 @@ import java.util.List;
  */
 public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresenter> implements MessageView {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mMessage_tab)
-    TabLayout mMessageTab;
-    @BindView(R.id.mMessage_pager)
-    ViewPager mMessagePager;
+    private static final String[] TITLES = {"消课", "缴费", "校内", "系统"};
+    /** The type ids of the payment tab, as MessageFragment.onItemClick groups them. */
+    private static final List<Integer> COST_IDS = Arrays.asList(1, 3, 4, 6, 7, 10, 14, 15, 18, 19);
 
-    private MessagePagerAdapter pagerAdapter;
+    private final List<MessageFragment> pages = new ArrayList<>();
 
     @Override
     protected void setContentView() {
@@ -48,11 +39,11 @@ public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresent
         return new MessagePresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("消息");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("消息");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
     }
 
     @Override
@@ -60,18 +51,11 @@ public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresent
         mPresenter.messageType();
     }
 
-    /**
-     * Back from a type's messages: the unread counts have changed on the server.
-     */
+    /** Back from a type's messages: the unread counts have changed on the server. */
     @Override
     protected void onRestart() {
         super.onRestart();
         mPresenter.messageType();
-    }
-
-    @OnClick(R.id.mGobackImg)
-    public void onClick(View view) {
-        finish();
     }
 
     @Override
@@ -85,49 +69,45 @@ public class MessageActivity extends BaseMvpActivity<MessageView, MessagePresent
     }
 
     @Override
-    public void getMessageType(MessageBean registerBean) {
-        List<MessageBean.ResultListBean> classMsgList = new ArrayList<>();
-        List<MessageBean.ResultListBean> costMsgList = new ArrayList<>();
-        List<MessageBean.ResultListBean> schoolMsgList = new ArrayList<>();
-        List<MessageBean.ResultListBean> systemMsgList = new ArrayList<>();
-        if (registerBean != null && registerBean.getResultList() != null) {
-            for (MessageBean.ResultListBean type : registerBean.getResultList()) {
-                // The id groups of MessageFragment.onItemClick; its list type is the tab index.
-                switch (type.getMsgTypeId()) {
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 6:
-                    case 7:
-                    case 10:
-                    case 14:
-                    case 15:
-                    case 18:
-                    case 19:
-                        costMsgList.add(type);
-                        break;
-                    case 11:
-                    case 12:
-                    case 13:
-                        schoolMsgList.add(type);
-                        break;
-                    default:
-                        systemMsgList.add(type);
-                        break;
-                }
-            }
+    public void getMessageType(MessageBean bean) {
+        List<ResultListBean> cost = new ArrayList<>();
+        List<ResultListBean> school = new ArrayList<>();
+        List<ResultListBean> system = new ArrayList<>();
+        for (ResultListBean type : bean.getResultList()) {
+            int id = type.getMsgTypeId();
+            (COST_IDS.contains(id) ? cost : id >= 11 && id <= 13 ? school : system).add(type);
         }
-        List<MessageFragment> pages = new ArrayList<>();
+        pages.clear();
         for (int type = 0; type < 4; type++) {
-            pages.add(MessageFragment.getFragment(type, systemMsgList, schoolMsgList, costMsgList, classMsgList));
+            pages.add(MessageFragment.getFragment(type, system, school, cost, new ArrayList<>()));
         }
-        if (pagerAdapter == null) {
-            pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager(),
-                    getResources().getStringArray(R.array.message_tabs), pages);
-            mMessagePager.setAdapter(pagerAdapter);
-            mMessageTab.setupWithViewPager(mMessagePager);
-        } else {
-            pagerAdapter.setPages(pages);
+        ViewPager pager = findViewById(R.id.mMessage_pager);
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+            return;
         }
+        // every page is made again on a change: a fragment gets its list only when it is made
+        pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.mMessage_tab)).setupWithViewPager(pager);
     }
 }

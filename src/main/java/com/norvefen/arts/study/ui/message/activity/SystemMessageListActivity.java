@@ -1,59 +1,33 @@
 package com.norvefen.arts.study.ui.message.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
-import com.norvefen.arts.study.ui.message.adapter.SystemMessageListAdapter;
 import com.norvefen.arts.study.ui.message.bean.MessageListBean;
+import com.norvefen.arts.study.ui.message.bean.MessageListBean.PaginationBean.ResultListBean;
 import com.norvefen.arts.study.ui.message.presenter.SystemMessageListPresenter;
 import com.norvefen.arts.study.ui.message.view.SystemMessageListView;
-import com.plw.student.lib.utils.NetUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.List;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * The messages of one type (the "msgType" extra, a String), ten a page. The server marks the
- * messages it sends as read.
+ * The messages of one type (the "msgType" extra), ten a page. The server marks the messages it
+ * sends as read.
  */
 public class SystemMessageListActivity extends BaseMvpActivity<SystemMessageListView, SystemMessageListPresenter>
-        implements SystemMessageListView, OnRefreshListener, OnLoadMoreListener {
+        implements SystemMessageListView, OnRefreshLoadMoreListener {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mSystemMessage_recy)
-    RecyclerView mSystemMessageRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
-    private SystemMessageListAdapter messageAdapter;
+    private SmartRefreshLayout mRefreshLayout;
+    private BaseQuickAdapter<ResultListBean, BaseViewHolder> adapter;
     private int msgTypeId;
-    private boolean isRefresh = false;
-    /**
-     * Pages are counted from 0; a refresh starts again at 0.
-     */
-    private int currentPage = 0;
+    private boolean isRefresh;
 
     @Override
     protected void setContentView() {
@@ -65,33 +39,34 @@ public class SystemMessageListActivity extends BaseMvpActivity<SystemMessageList
         return new SystemMessageListPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("消息");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("消息");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
         msgTypeId = Integer.parseInt(getIntent().getStringExtra("msgType"));
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mSystemMessageRecy.setLayoutManager(manager);
-        messageAdapter = new SystemMessageListAdapter(R.layout.item_system_message, null);
-        mSystemMessageRecy.setAdapter(messageAdapter);
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
+        adapter = new BaseQuickAdapter<ResultListBean, BaseViewHolder>(R.layout.item_system_message, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, ResultListBean item) {
+                helper.setText(R.id.mSystemMessage_title_tv, item.getTitle())
+                        .setText(R.id.mSystemMessage_time_tv, item.getCreateTm())
+                        .setText(R.id.mSystemMessage_content_tv, item.getContent())
+                        .setVisible(R.id.mSystemMessage_unread_tv, !item.isIsRead());
+            }
+        };
+        RecyclerView list = findViewById(R.id.mSystemMessage_recy);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        ((TextView) findViewById(R.id.empty_hint)).setText(R.string.no_data);
+        findViewById(R.id.empty_retry).setVisibility(View.INVISIBLE);
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     protected void initData() {
 
-    }
-
-    @OnClick(R.id.mGobackImg)
-    public void onClick(View view) {
-        finish();
     }
 
     @Override
@@ -107,62 +82,27 @@ public class SystemMessageListActivity extends BaseMvpActivity<SystemMessageList
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
-        currentPage = 0;
-        // The first page's call sends its page argument as the row offset: 0.
+        // the first page's call sends its page argument as the row offset: 0
         mPresenter.messageTypeList(msgTypeId, 0);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        currentPage++;
-        mPresenter.loadmoreMessageTypeList(msgTypeId, currentPage);
+        mPresenter.loadmoreMessageTypeList(msgTypeId, adapter.getItemCount() / 10);
     }
 
     @Override
     public void getMessageTypeList(MessageListBean bean) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        MessageListBean.PaginationBean pagination = bean.getPagination();
-        if (pagination.getTotalRows() == 0) {
-            showEmptyView();
-            return;
+        if (isRefresh) {
+            adapter.setNewData(bean.getPagination().getResultList());
+        } else {
+            adapter.addData(bean.getPagination().getResultList());
         }
-        List<MessageListBean.PaginationBean.ResultListBean> resultList = pagination.getResultList();
-        if (resultList != null) {
-            if (isRefresh) {
-                messageAdapter.setNewData(resultList);
-            } else {
-                messageAdapter.addData(resultList);
-            }
-        }
-        mRefreshLayout.setNoMoreData(messageAdapter.getData().size() >= pagination.getTotalRows());
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(SystemMessageListActivity.this)) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
-                    mEmptyView.setVisibility(View.GONE);
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        messageAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
+        mRefreshLayout.setNoMoreData(adapter.getItemCount() >= bean.getPagination().getTotalRows());
+        mRefreshLayout.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.mEmpty_view).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

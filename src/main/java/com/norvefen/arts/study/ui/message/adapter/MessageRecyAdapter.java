@@ -9,10 +9,7 @@ import com.norvefen.arts.study.ui.message.bean.MessageBean;
 
 import java.util.List;
 
-/**
- * Rows of one message tab: the type's title, its latest message and time, and the unread count
- * (hidden at 0).
- */
+/** Rows of one message tab; the unread count is hidden at 0. */
 public class MessageRecyAdapter extends BaseQuickAdapter<MessageBean.ResultListBean, BaseViewHolder> {
 
     public MessageRecyAdapter(int layoutResId, @Nullable List<MessageBean.ResultListBean> data) {

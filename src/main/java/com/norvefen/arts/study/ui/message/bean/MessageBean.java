@@ -2,9 +2,7 @@ package com.norvefen.arts.study.ui.message.bean;
 
 import java.util.List;
 
-/**
- * Data of message/MessageType_findMsgsTypes: the message types with their unread counts.
- */
+/** The message types with their unread counts (message/MessageType_findMsgsTypes). */
 public class MessageBean {
 
     private List<ResultListBean> resultList;
@@ -13,13 +11,6 @@ public class MessageBean {
         return resultList;
     }
 
-    public void setResultList(List<ResultListBean> resultList) {
-        this.resultList = resultList;
-    }
-
-    /**
-     * One message type; msgTypeId also picks its tab (see MessageActivity).
-     */
     public static class ResultListBean {
 
         private int msgTypeId;
@@ -32,40 +23,20 @@ public class MessageBean {
             return msgTypeId;
         }
 
-        public void setMsgTypeId(int msgTypeId) {
-            this.msgTypeId = msgTypeId;
-        }
-
         public String getMsgTitle() {
             return msgTitle;
-        }
-
-        public void setMsgTitle(String msgTitle) {
-            this.msgTitle = msgTitle;
         }
 
         public int getUnreadNum() {
             return unreadNum;
         }
 
-        public void setUnreadNum(int unreadNum) {
-            this.unreadNum = unreadNum;
-        }
-
         public String getLastContent() {
             return lastContent;
         }
 
-        public void setLastContent(String lastContent) {
-            this.lastContent = lastContent;
-        }
-
         public String getLastTm() {
             return lastTm;
-        }
-
-        public void setLastTm(String lastTm) {
-            this.lastTm = lastTm;
         }
     }
 }

@@ -1,18 +1,10 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.ui.mine.adapter.CollectAdapter;
@@ -39,33 +31,18 @@ import java.util.List;
  */
 public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresenter> implements CollectView,
         OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mHeader_right_img)
-    ImageButton mHeaderRightImg;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mCollect_recy)
-    RecyclerView mCollectRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
+    private SmartRefreshLayout mRefreshLayout;
+    private View mEmptyView;
+    private TextView emptyHint;
+    private TextView emptyRetry;
     private CollectAdapter collectAdapter;
-    private boolean isRefresh = false;
-    private int currentPage = 0;
+    private boolean isRefresh;
+    private int currentPage;
     private int totalPage;
     /**
      * Set while a delete is in flight: its end reloads the list.
      */
-    private boolean deleting = false;
+    private boolean deleting;
     /**
      * The song tapped, opened once the activation check answers.
      */
@@ -81,58 +58,49 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
         return new CollectPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("我的收藏");
-        intiAdapter();
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
-    }
-
-    private void intiAdapter() {
-        mCollectRecy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("我的收藏");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mEmptyView = findViewById(R.id.mEmpty_view);
+        emptyHint = findViewById(R.id.empty_hint);
+        emptyRetry = findViewById(R.id.empty_retry);
+        RecyclerView recy = findViewById(R.id.mCollect_recy);
+        recy.setLayoutManager(new LinearLayoutManager(this));
         collectAdapter = new CollectAdapter(R.layout.item_collect, null);
-        mCollectRecy.setAdapter(collectAdapter);
-        collectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                deleting = true;
-                mPresenter.deleteCollect("practice/Song_deleteFavourite?vo.id=" + collectAdapter.getData().get(position).getId());
-            }
+        recy.setAdapter(collectAdapter);
+        collectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            deleting = true;
+            mPresenter.deleteCollect("practice/Song_deleteFavourite?vo.id=" + collectAdapter.getData().get(position).getId());
         });
-        collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserInfo userInfo = UserInstance.instance.getUserInfo();
-                if (userInfo == null || userInfo.getStudentInfo() == null) {
-                    return;
-                }
+        collectAdapter.setOnItemClickListener((adapter, view, position) -> {
+            UserInfo userInfo = UserInstance.instance.getUserInfo();
+            if (userInfo != null && userInfo.getStudentInfo() != null) {
                 opening = collectAdapter.getData().get(position);
                 mPresenter.findLastByStudentId(userInfo.getStudentInfo().getId() + "");
             }
         });
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        emptyRetry.setOnClickListener(v -> load());
+        load();
     }
 
     @Override
     protected void initData() {
-
     }
 
-    @OnClick({R.id.mGobackImg})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            default:
-                break;
+    private void load() {
+        boolean online = NetUtils.hasNetwork(this);
+        mRefreshLayout.setVisibility(online ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
+        if (online) {
+            mRefreshLayout.autoRefresh();
+        } else {
+            emptyHint.setText(R.string.network_not_available);
+            emptyRetry.setVisibility(View.VISIBLE);
         }
     }
 
@@ -146,8 +114,7 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
         LoadingDialog.cancelDialogForLoading();
         if (deleting) {
             deleting = false;
-            showList();
-            mRefreshLayout.autoRefresh();
+            load();
         }
     }
 
@@ -156,16 +123,17 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         totalPage = bean.getPagination().getTotalRows() / 10;
+        List<CollectBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
         if (bean.getPagination().getTotalRows() == 0) {
-            showEmptyView();
-        } else {
-            List<CollectBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-            if (resultList == null) return;
-            if (isRefresh) {
-                collectAdapter.setNewData(resultList);
-            } else {
-                collectAdapter.addData(resultList);
-            }
+            collectAdapter.setNewData(null);
+            mRefreshLayout.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+            emptyHint.setText(R.string.no_data);
+            emptyRetry.setVisibility(View.INVISIBLE);
+        } else if (isRefresh) {
+            collectAdapter.setNewData(resultList);
+        } else if (resultList != null) {
+            collectAdapter.addData(resultList);
         }
     }
 
@@ -188,9 +156,8 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        currentPage++;
-        if (currentPage <= totalPage) {
-            mPresenter.loadMoreCollectSongs(currentPage);
+        if (++currentPage <= totalPage) {
+            mPresenter.collectSongs(currentPage);
         } else {
             mRefreshLayout.finishLoadMore(500);
         }
@@ -201,36 +168,5 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
         isRefresh = true;
         currentPage = 0;
         mPresenter.collectSongs(currentPage);
-    }
-
-    private void showList() {
-        mRefreshLayout.setVisibility(View.VISIBLE);
-        mEmptyView.setVisibility(View.GONE);
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(CollectActivity.this)) {
-                    showList();
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        collectAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 }

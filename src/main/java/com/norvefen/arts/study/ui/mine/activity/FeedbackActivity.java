@@ -1,19 +1,10 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
@@ -39,21 +30,8 @@ import java.io.OutputStream;
 public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPresenter> implements FeedbackView {
     private static final int CODE_TYPE_REQUEST = 1;
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mFeedback_type_liner)
-    LinearLayout mFeedbackTypeLiner;
-    @BindView(R.id.mFeedback_type_tv)
-    TextView mFeedbackTypeTv;
-    @BindView(R.id.mFeedback_content_et)
-    EditText mFeedbackContentEt;
-    @BindView(R.id.mFeedback_img)
-    ImageView mFeedbackImg;
-    @BindView(R.id.mFeedback_submit_tv)
-    TextView mFeedbackSubmitTv;
-
+    private TextView mFeedbackTypeTv;
+    private ImageView mFeedbackImg;
     /**
      * The picked type's id, as IssueTypeActivity returns it; null until one is picked.
      */
@@ -73,43 +51,31 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
         return new FeedbackPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("意见反馈");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("意见反馈");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        mFeedbackTypeTv = findViewById(R.id.mFeedback_type_tv);
+        mFeedbackImg = findViewById(R.id.mFeedback_img);
+        findViewById(R.id.mFeedback_type_liner).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, IssueTypeActivity.class), CODE_TYPE_REQUEST));
+        mFeedbackImg.setOnClickListener(v -> PhotoUtils.openPic(this, PhotoUtils.CODE_GALLERY_REQUEST));
+        EditText content = findViewById(R.id.mFeedback_content_et);
+        findViewById(R.id.mFeedback_submit_tv).setOnClickListener(v -> {
+            String text = content.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                ToastUtil.customMsgToastShort(this, "请输入反馈内容");
+            } else if (TextUtils.isEmpty(typeId)) {
+                ToastUtil.customMsgToastShort(this, "请选择问题类型");
+            } else {
+                mPresenter.complainAdvice(typeId, text, imgUrl);
+            }
+        });
     }
 
     @Override
     protected void initData() {
-
-    }
-
-    @OnClick({R.id.mGobackImg, R.id.mFeedback_type_liner, R.id.mFeedback_img, R.id.mFeedback_submit_tv})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mFeedback_type_liner:
-                startActivityForResult(new Intent(this, IssueTypeActivity.class), CODE_TYPE_REQUEST);
-                break;
-            case R.id.mFeedback_img:
-                PhotoUtils.openPic(this, PhotoUtils.CODE_GALLERY_REQUEST);
-                break;
-            case R.id.mFeedback_submit_tv:
-                String content = mFeedbackContentEt.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    ToastUtil.customMsgToastShort(this, "请输入反馈内容");
-                } else if (TextUtils.isEmpty(typeId)) {
-                    ToastUtil.customMsgToastShort(this, "请选择问题类型");
-                } else {
-                    mPresenter.complainAdvice(typeId, content, imgUrl);
-                }
-                break;
-            default:
-                break;
-        }
     }
 
     @Override
@@ -122,31 +88,18 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
             typeId = data.getStringExtra("id");
             mFeedbackTypeTv.setText(data.getStringExtra("name"));
         } else if (requestCode == PhotoUtils.CODE_GALLERY_REQUEST && data.getData() != null) {
-            File file = copyToCache(data.getData());
-            if (file != null) {
+            // the picked picture is copied to a file of its own for the upload
+            File file = new File(getCacheDir(), "feedback_" + System.currentTimeMillis() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
                 mPresenter.fileUpload(file);
+            } catch (IOException e) {
+                ToastUtil.customMsgToastShort(this, "图片读取失败");
             }
-        }
-    }
-
-    /**
-     * The picked picture as a file of its own, for the upload; null when it cannot be read.
-     */
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "feedback_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (IOException e) {
-            ToastUtil.customMsgToastShort(this, "图片读取失败");
-            return null;
         }
     }
 
@@ -168,7 +121,6 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
 
     @Override
     public void getComplainType(IssueTypeBean results) {
-        // The types are listed and picked in IssueTypeActivity.
     }
 
     @Override

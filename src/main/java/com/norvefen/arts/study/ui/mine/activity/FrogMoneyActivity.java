@@ -1,20 +1,11 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
-import android.content.DialogInterface;
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
@@ -32,40 +23,19 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 /**
- * 蛙币明细: the frog coins gained and spent between two days, paged.
+ * 蛙币明细: the frog coins gained and spent between two days (the last month at first), paged.
  */
 public class FrogMoneyActivity extends BaseMvpActivity<FrogMoneyView, FrogMoneyPresenter> implements FrogMoneyView,
         OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mHeader_right_img)
-    ImageButton mHeaderRightImg;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mFrog_start_time)
-    TextView mFrogStartTime;
-    @BindView(R.id.mFrog_end_time)
-    TextView mFrogEndTime;
-    @BindView(R.id.mFrog_search)
-    ImageView mFrogSearch;
-    @BindView(R.id.mFrog_recy)
-    RecyclerView mFrogRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
+    private SmartRefreshLayout mRefreshLayout;
+    private View mEmptyView;
+    private TextView emptyHint;
+    private TextView emptyRetry;
     private FrogMoneyAdapter frogMoneyAdapter;
     private String startTime;
     private String endTime;
-    private boolean isRefresh = false;
-    private int currentPage = 0;
+    private boolean isRefresh;
+    private int currentPage;
     private int totalPage;
 
     @Override
@@ -78,74 +48,69 @@ public class FrogMoneyActivity extends BaseMvpActivity<FrogMoneyView, FrogMoneyP
         return new FrogMoneyPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("蛙币明细");
-        mFrogRecy.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("蛙币明细");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mEmptyView = findViewById(R.id.mEmpty_view);
+        emptyHint = findViewById(R.id.empty_hint);
+        emptyRetry = findViewById(R.id.empty_retry);
+        RecyclerView recy = findViewById(R.id.mFrog_recy);
+        recy.setLayoutManager(new LinearLayoutManager(this));
         frogMoneyAdapter = new FrogMoneyAdapter(R.layout.item_frog_money, null);
-        mFrogRecy.setAdapter(frogMoneyAdapter);
-        // The last month up to today.
+        recy.setAdapter(frogMoneyAdapter);
         endTime = TimeUtils.currentTime();
         startTime = TimeUtils.getMonthAgo(endTime);
-        mFrogStartTime.setText(startTime);
-        mFrogEndTime.setText(endTime);
+        TextView start = findViewById(R.id.mFrog_start_time);
+        TextView end = findViewById(R.id.mFrog_end_time);
+        start.setText(startTime);
+        end.setText(endTime);
+        start.setOnClickListener(v -> pickDate(start, false));
+        end.setOnClickListener(v -> pickDate(end, true));
+        findViewById(R.id.mFrog_search).setOnClickListener(v -> load());
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
+        emptyRetry.setOnClickListener(v -> load());
+        load();
     }
 
     @Override
     protected void initData() {
-
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mFrog_start_time, R.id.mFrog_end_time, R.id.mFrog_search})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mFrog_start_time:
-                final DatePicker datePicker = new DatePicker(this);
-                new AlertDialog.Builder(this).setView(datePicker)
-                        .setTitle("选择开始日期").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        startTime = datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth();
-                        mFrogStartTime.setText(startTime);
+    private void pickDate(TextView field, boolean isEnd) {
+        DatePicker picker = new DatePicker(this);
+        if (isEnd) {
+            picker.setMinDate(TimeUtils.getDatelongMills(startTime, "yyyy-MM-dd"));
+        }
+        new AlertDialog.Builder(this).setView(picker).setTitle(isEnd ? "选择结束日期" : "选择开始日期")
+                .setPositiveButton("确定", (dialog, which) -> {
+                    String day = picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth();
+                    if (isEnd) {
+                        endTime = day;
+                    } else {
+                        startTime = day;
                     }
+                    field.setText(day);
                 }).setNegativeButton("取消", null).show();
-                break;
-            case R.id.mFrog_end_time:
-                final DatePicker endDatePicker = new DatePicker(this);
-                endDatePicker.setMinDate(TimeUtils.getDatelongMills(startTime, "yyyy-MM-dd"));
-                new AlertDialog.Builder(this).setView(endDatePicker)
-                        .setTitle("选择结束日期").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        endTime = endDatePicker.getYear() + "-" + (endDatePicker.getMonth() + 1) + "-" + endDatePicker.getDayOfMonth();
-                        mFrogEndTime.setText(endTime);
-                    }
-                }).setNegativeButton("取消", null).show();
-                break;
-            case R.id.mFrog_search:
-                showList();
-                mRefreshLayout.autoRefresh();
-                break;
-            default:
-                break;
+    }
+
+    private void load() {
+        boolean online = NetUtils.hasNetwork(this);
+        mRefreshLayout.setVisibility(online ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
+        if (online) {
+            mRefreshLayout.autoRefresh();
+        } else {
+            emptyHint.setText(R.string.network_not_available);
+            emptyRetry.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showProgress() {
-
     }
 
     @Override
@@ -157,25 +122,25 @@ public class FrogMoneyActivity extends BaseMvpActivity<FrogMoneyView, FrogMoneyP
     @Override
     public void getBonusPoint(FrogMoneyBean bean) {
         totalPage = bean.getPagination().getTotalRows() / 10;
+        List<FrogMoneyBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
         if (bean.getPagination().getTotalRows() == 0) {
-            showEmptyView();
-        } else {
-            List<FrogMoneyBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-            if (resultList == null) return;
-            if (isRefresh) {
-                frogMoneyAdapter.setNewData(resultList);
-            } else {
-                frogMoneyAdapter.addData(resultList);
-            }
+            frogMoneyAdapter.setNewData(null);
+            mRefreshLayout.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+            emptyHint.setText(R.string.no_data);
+            emptyRetry.setVisibility(View.INVISIBLE);
+        } else if (isRefresh) {
+            frogMoneyAdapter.setNewData(resultList);
+        } else if (resultList != null) {
+            frogMoneyAdapter.addData(resultList);
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        currentPage++;
-        if (currentPage <= totalPage) {
-            mPresenter.loadMoreBonusPoint(currentPage, startTime, endTime);
+        if (++currentPage <= totalPage) {
+            mPresenter.bonusPoint(currentPage, startTime, endTime);
         } else {
             mRefreshLayout.finishLoadMore(500);
         }
@@ -186,36 +151,5 @@ public class FrogMoneyActivity extends BaseMvpActivity<FrogMoneyView, FrogMoneyP
         isRefresh = true;
         currentPage = 0;
         mPresenter.bonusPoint(currentPage, startTime, endTime);
-    }
-
-    private void showList() {
-        mRefreshLayout.setVisibility(View.VISIBLE);
-        mEmptyView.setVisibility(View.GONE);
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(FrogMoneyActivity.this)) {
-                    showList();
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        frogMoneyAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 }

@@ -17,15 +17,9 @@ import com.norvefen.arts.study.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norvefen.arts.study.views.ContourTextView;
 
-/**
- * Binds the views and click handlers of PersonageActivity, and unbind releases them.
- */
 public class PersonageActivity_ViewBinding<T extends PersonageActivity> implements Unbinder {
   protected T target;
 
-  /**
-   * The clickable views are kept here so unbind can remove their listeners.
-   */
   private View mGobackImgView;
 
   private View mPersonPhotoRelaView;

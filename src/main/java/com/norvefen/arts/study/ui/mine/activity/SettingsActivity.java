@@ -1,14 +1,7 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
@@ -22,36 +15,25 @@ import com.plw.student.lib.utils.UserInstance;
 /**
  * 设置: about us, change password and log out.
  */
-public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPresenter> implements SettingsView {
-
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mSettings_about_tv)
-    TextView mSettingsAboutTv;
-    @BindView(R.id.mSettings_password_tv)
-    TextView mSettingsPasswordTv;
-    @BindView(R.id.mSettings_logout_tv)
-    TextView mSettingsLogoutTv;
+public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPresenter>
+        implements SettingsView, View.OnClickListener {
 
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_settings);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("设置");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("设置");
+        for (int id : new int[]{R.id.mGobackImg, R.id.mSettings_about_tv, R.id.mSettings_password_tv, R.id.mSettings_logout_tv}) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     @Override
     protected void initData() {
-
     }
 
     @Override
@@ -59,7 +41,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         return new SettingsPresenter();
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mSettings_about_tv, R.id.mSettings_password_tv, R.id.mSettings_logout_tv})
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mGobackImg:
@@ -78,8 +60,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     /**
-     * The server has ended the session: the cookies and the stored student go, and every open
-     * screen closes.
+     * The session has ended: the cookies and the stored student go, and every screen closes.
      */
     @Override
     public void logOutSucceed() {

@@ -1,16 +1,9 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.app.MyApplication;
@@ -27,34 +20,26 @@ import com.plw.student.lib.utils.ToastUtil;
 public class UpdatePasswordActivity extends BaseMvpActivity<UpdatePasswordView, UpdatePasswordPresenter>
         implements UpdatePasswordView {
 
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mPassword_old_ed)
     EditText mPasswordOldEd;
-    @BindView(R.id.mPassword_new_ed)
     EditText mPasswordNewEd;
-    @BindView(R.id.mPassword_sure)
-    TextView mPasswordSure;
 
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_update_password);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("修改密码");
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("修改密码");
+        mPasswordOldEd = findViewById(R.id.mPassword_old_ed);
+        mPasswordNewEd = findViewById(R.id.mPassword_new_ed);
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        findViewById(R.id.mPassword_sure).setOnClickListener(this::onSure);
     }
 
     @Override
     protected void initData() {
-
     }
 
     @Override
@@ -62,25 +47,15 @@ public class UpdatePasswordActivity extends BaseMvpActivity<UpdatePasswordView, 
         return new UpdatePasswordPresenter();
     }
 
-    @OnClick({R.id.mGobackImg, R.id.mPassword_sure})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mPassword_sure:
-                String oldPassword = mPasswordOldEd.getText().toString().trim();
-                String newPassword = mPasswordNewEd.getText().toString().trim();
-                if (TextUtils.isEmpty(oldPassword)) {
-                    ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入原密码");
-                    return;
-                }
-                if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入新密码");
-                    return;
-                }
-                mPresenter.updatePassword(oldPassword, newPassword);
-                break;
+    private void onSure(View view) {
+        String oldPassword = mPasswordOldEd.getText().toString().trim();
+        String newPassword = mPasswordNewEd.getText().toString().trim();
+        if (TextUtils.isEmpty(oldPassword)) {
+            ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入原密码");
+        } else if (TextUtils.isEmpty(newPassword)) {
+            ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入新密码");
+        } else {
+            mPresenter.updatePassword(oldPassword, newPassword);
         }
     }
 

@@ -1,18 +1,10 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
-import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvefen.arts.study.R;
 import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.ui.mine.adapter.WorkshopAdapter;
@@ -35,30 +27,13 @@ import java.util.List;
  */
 public class WorkshopActivity extends BaseMvpActivity<WorkshopView, WorkshopPresenter> implements WorkshopView,
         OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mHeader_right_img)
-    ImageButton mHeaderRightImg;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mWorkshop_level_tv)
-    TextView mWorkshopLevelTv;
-    @BindView(R.id.mWorkshop_recy)
-    RecyclerView mWorkshopRecy;
-    @BindView(R.id.mRefreshLayout)
-    SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
+    private SmartRefreshLayout mRefreshLayout;
+    private View mEmptyView;
+    private TextView emptyHint;
+    private TextView emptyRetry;
     private WorkshopAdapter workshopAdapter;
-    private boolean isRefresh = false;
-    private int currentPage = 0;
+    private boolean isRefresh;
+    private int currentPage;
     private int totalPage;
 
     @Override
@@ -71,51 +46,46 @@ public class WorkshopActivity extends BaseMvpActivity<WorkshopView, WorkshopPres
         return new WorkshopPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("装扮");
-        mWorkshopLevelTv.setText(getString(R.string.mineb_workshop_level, "" + getIntent().getStringExtra("randName")));
-        intiAdapter();
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setOnLoadMoreListener(this);
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
-            mRefreshLayout.autoRefresh();
-        }
-    }
-
-    private void intiAdapter() {
-        mWorkshopRecy.setLayoutManager(new GridLayoutManager(this, 3));
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("装扮");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.mWorkshop_level_tv)).setText(getString(R.string.mineb_workshop_level,
+                "" + getIntent().getStringExtra("randName")));
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mEmptyView = findViewById(R.id.mEmpty_view);
+        emptyHint = findViewById(R.id.empty_hint);
+        emptyRetry = findViewById(R.id.empty_retry);
+        RecyclerView recy = findViewById(R.id.mWorkshop_recy);
+        recy.setLayoutManager(new GridLayoutManager(this, 3));
         workshopAdapter = new WorkshopAdapter(R.layout.item_workshop, null);
-        mWorkshopRecy.setAdapter(workshopAdapter);
-        workshopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WorkshopBean.PaginationBean.ResultListBean item = workshopAdapter.getData().get(position);
-                if (!item.isIsUse()) {
-                    // The student's headwear record and its headwear.
-                    mPresenter.updateHeadwear(item.getId(), item.getHeadwearId());
-                }
+        recy.setAdapter(workshopAdapter);
+        workshopAdapter.setOnItemClickListener((adapter, view, position) -> {
+            WorkshopBean.PaginationBean.ResultListBean item = workshopAdapter.getData().get(position);
+            if (!item.isIsUse()) {
+                mPresenter.updateHeadwear(item.getId(), item.getHeadwearId());
             }
         });
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        emptyRetry.setOnClickListener(v -> load());
+        load();
     }
 
     @Override
     protected void initData() {
-
     }
 
-    @OnClick({R.id.mGobackImg})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            default:
-                break;
+    private void load() {
+        boolean online = NetUtils.hasNetwork(this);
+        mRefreshLayout.setVisibility(online ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
+        if (online) {
+            mRefreshLayout.autoRefresh();
+        } else {
+            emptyHint.setText(R.string.network_not_available);
+            emptyRetry.setVisibility(View.VISIBLE);
         }
     }
 
@@ -134,31 +104,30 @@ public class WorkshopActivity extends BaseMvpActivity<WorkshopView, WorkshopPres
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         totalPage = bean.getPagination().getTotalRows() / 10;
+        List<WorkshopBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
         if (bean.getPagination().getTotalRows() == 0) {
-            showEmptyView();
-        } else {
-            List<WorkshopBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-            if (resultList == null) return;
-            if (isRefresh) {
-                workshopAdapter.setNewData(resultList);
-            } else {
-                workshopAdapter.addData(resultList);
-            }
+            workshopAdapter.setNewData(null);
+            mRefreshLayout.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+            emptyHint.setText(R.string.no_data);
+            emptyRetry.setVisibility(View.INVISIBLE);
+        } else if (isRefresh) {
+            workshopAdapter.setNewData(resultList);
+        } else if (resultList != null) {
+            workshopAdapter.addData(resultList);
         }
     }
 
     @Override
     public void getUpdateHeadwear(ResponseBase data) {
         ToastUtil.customMsgToastShort(this, "装扮成功");
-        // Reloads the grid so the headwear worn is marked; the Mine tab reloads it on resume.
         mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        currentPage++;
-        if (currentPage <= totalPage) {
+        if (++currentPage <= totalPage) {
             mPresenter.loadMoreHeadwear(currentPage);
         } else {
             mRefreshLayout.finishLoadMore(500);
@@ -170,32 +139,5 @@ public class WorkshopActivity extends BaseMvpActivity<WorkshopView, WorkshopPres
         isRefresh = true;
         currentPage = 0;
         mPresenter.headwear(currentPage);
-    }
-
-    private void showErrorView() {
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(WorkshopActivity.this)) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
-                    mEmptyView.setVisibility(View.GONE);
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        workshopAdapter.setNewData(null);
-        mRefreshLayout.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 }

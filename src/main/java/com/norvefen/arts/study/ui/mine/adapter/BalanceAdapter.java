@@ -10,8 +10,7 @@ import com.norvefen.arts.study.ui.mine.bean.BalanceBean;
 import java.util.List;
 
 /**
- * Expense rows of the balance screen. A student whose balance is shown in money sees each cost in
- * 元; the others see it in lessons (节), as the account slot in MineFragment does.
+ * Expense rows: the cost in 元 when the student's balance is shown in money, else in lessons (节).
  */
 public class BalanceAdapter extends BaseQuickAdapter<BalanceBean.ResultListBean, BaseViewHolder> {
 
@@ -24,9 +23,8 @@ public class BalanceAdapter extends BaseQuickAdapter<BalanceBean.ResultListBean,
 
     @Override
     protected void convert(BaseViewHolder helper, BalanceBean.ResultListBean item) {
-        String cost = showMoney ? item.getMoney() + "元" : item.getCourseNum() + "节";
         helper.setText(R.id.mBalance_name_tv, item.getExpenseName())
                 .setText(R.id.mBalance_time_tv, item.getCreateTm())
-                .setText(R.id.mBalance_cost_tv, cost);
+                .setText(R.id.mBalance_cost_tv, showMoney ? item.getMoney() + "元" : item.getCourseNum() + "节");
     }
 }

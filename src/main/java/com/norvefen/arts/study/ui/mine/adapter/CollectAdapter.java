@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.mine.bean.CollectBean;
 
 import java.util.List;
 
-/**
- * One row per song (a favourite or a play record): its name, book and time, and a delete button.
- */
 public class CollectAdapter extends BaseQuickAdapter<CollectBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public CollectAdapter(int layoutResId, @Nullable List<CollectBean.PaginationBean.ResultListBean> data) {

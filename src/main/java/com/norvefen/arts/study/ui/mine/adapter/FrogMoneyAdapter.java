@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.mine.bean.FrogMoneyBean;
 
 import java.util.List;
 
-/**
- * One row per change of the frog coins: why, when, and how many (signed).
- */
 public class FrogMoneyAdapter extends BaseQuickAdapter<FrogMoneyBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public FrogMoneyAdapter(int layoutResId, @Nullable List<FrogMoneyBean.PaginationBean.ResultListBean> data) {

@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.mine.bean.HonorBean;
 
 import java.util.List;
 
-/**
- * One row per place on a rank list: the list, the place, the day and the frog coins won.
- */
 public class HonorAdapter extends BaseQuickAdapter<HonorBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public HonorAdapter(int layoutResId, @Nullable List<HonorBean.PaginationBean.ResultListBean> data) {

@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.mine.bean.IssueTypeBean;
 
 import java.util.List;
 
-/**
- * One row per complaint type, showing its name.
- */
 public class IssueTypeAdapter extends BaseQuickAdapter<IssueTypeBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public IssueTypeAdapter(int layoutResId, @Nullable List<IssueTypeBean.PaginationBean.ResultListBean> data) {

@@ -9,9 +9,6 @@ import com.norvefen.arts.study.ui.home.bean.WorkBean;
 
 import java.util.List;
 
-/**
- * One row per finished homework of the student: the song, the teacher, the task and its day.
- */
 public class RecordWorkAdapter extends BaseQuickAdapter<WorkBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public RecordWorkAdapter(int layoutResId, @Nullable List<WorkBean.PaginationBean.ResultListBean> data) {

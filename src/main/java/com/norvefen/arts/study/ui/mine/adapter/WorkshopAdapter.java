@@ -11,9 +11,6 @@ import com.norvefen.arts.study.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-/**
- * One cell per headwear of the student: its picture, its name, and worn / days left / for ever.
- */
 public class WorkshopAdapter extends BaseQuickAdapter<WorkshopBean.PaginationBean.ResultListBean, BaseViewHolder> {
 
     public WorkshopAdapter(int layoutResId, @Nullable List<WorkshopBean.PaginationBean.ResultListBean> data) {

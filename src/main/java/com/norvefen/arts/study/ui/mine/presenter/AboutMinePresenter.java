@@ -11,20 +11,14 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Loads the released versions for the about screen.
- */
 public class AboutMinePresenter extends BasePresenter<AboutMineView> {
 
     int pagSize = 10;
-    /**
-     * The release type of this app in the version list.
-     */
+    /** This app's release type in the version list. */
     int versionType = 1;
 
     /**
-     * 获取版本信息: the first page, newest release first. Errors are dropped, so the version row
-     * keeps its installed-version text.
+     * 获取版本信息, newest first; on error the row keeps its installed-version text.
      */
     public void versionManager() {
         RetrofitClient.getInstance().getService(ServiceApi.class)
@@ -41,12 +35,6 @@ public class AboutMinePresenter extends BasePresenter<AboutMineView> {
 
                     @Override
                     protected void onError(String errorCode, String message) {
-
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }

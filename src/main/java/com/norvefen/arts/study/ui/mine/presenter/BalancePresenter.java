@@ -11,13 +11,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Loads the student's expenses for the balance screen.
- */
 public class BalancePresenter extends BasePresenter<BalanceView> {
 
     /**
-     * 课时金币消费记录: every expense between the two dates ("yyyy-MM-dd").
+     * 课时金币消费记录: every expense between the two dates.
      */
     public void studentExpense(String startTm, String endTm) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
@@ -38,11 +35,6 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
                         if (isViewAttached()) {
                             getView().hideProgress();
                         }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }

@@ -12,14 +12,10 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Checks a campus code and binds the student to that campus.
- */
 public class BindingPresenter extends BasePresenter<BindingView> {
 
     /**
-     * 校区激活码验证: the campus's course types go to getCheckCampusCode. An unknown code only hides
-     * the progress.
+     * 校区激活码验证: the campus's course types; an unknown code only hides the progress.
      */
     public void checkCampusCode(String campusCode) {
         if (isViewAttached()) {
@@ -46,17 +42,11 @@ public class BindingPresenter extends BasePresenter<BindingView> {
                             getView().hideProgress();
                         }
                     }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
                 });
     }
 
     /**
-     * 绑定新校区 with the chosen course type. Every reply from the server goes to binSchoolSucceed,
-     * which tells success from failure by the state.
+     * 绑定新校区: every reply, refused ones too, goes to binSchoolSucceed, which reads the state.
      */
     public void bindSchool(String campusCode, long courseTypeId) {
         if (isViewAttached()) {
@@ -67,6 +57,11 @@ public class BindingPresenter extends BasePresenter<BindingView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<BindingSchoolBean>>() {
+                    @Override
+                    public void onNext(ResponseBase<BindingSchoolBean> base) {
+                        onSuccess(base);
+                    }
+
                     @Override
                     protected void onSuccess(ResponseBase<BindingSchoolBean> base) {
                         if (isViewAttached()) {
@@ -80,21 +75,6 @@ public class BindingPresenter extends BasePresenter<BindingView> {
                         if (isViewAttached()) {
                             getView().hideProgress();
                         }
-                    }
-
-                    @Override
-                    public void onNext(ResponseBase<BindingSchoolBean> base) {
-                        super.onNext(base);
-                        // A refused bind reaches onError without the reply, so the reply is handed
-                        // over here for the view's failure message.
-                        if (base.getState() != 0 && isViewAttached()) {
-                            getView().binSchoolSucceed(base);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }

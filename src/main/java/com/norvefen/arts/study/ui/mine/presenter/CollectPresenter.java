@@ -12,20 +12,14 @@ import com.plw.student.lib.retrofit.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * The student's favourite songs: the list, deleting one, and the check of the student's
- * activation before a song is opened. Failures reach the view through onError.
- */
 public class CollectPresenter extends BasePresenter<CollectView> {
 
-    int pageSize = 10;
-
     /**
-     * 获取收藏的歌曲
+     * 获取收藏的歌曲, page INDEX (rows from index * 10)
      */
-    public void collectSongs(int pageNum) {
+    public void collectSongs(int index) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .collectSongs(pageNum, pageSize)
+                .collectSongs(index * 10, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<CollectBean>>() {
@@ -42,52 +36,11 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                             getView().onError(errorCode, message);
                         }
                     }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
                 });
     }
 
     /**
-     * 加载更多收藏的歌曲
-     *
-     * @param index
-     */
-    public void loadMoreCollectSongs(int index) {
-        // Index 1 gives 10 and index 3 gives 30.
-        int pageNum = index * 10;
-        RetrofitClient.getInstance().getService(ServiceApi.class)
-                .collectSongs(pageNum, pageSize)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ResponseBase<CollectBean>>() {
-                    @Override
-                    protected void onSuccess(ResponseBase<CollectBean> base) {
-                        if (isViewAttached()) {
-                            getView().getCollectSongs(base.getData());
-                        }
-                    }
-
-                    @Override
-                    protected void onError(String errorCode, String message) {
-                        if (isViewAttached()) {
-                            getView().onError(errorCode, message);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                });
-    }
-
-    /**
-     * 删除收藏的歌曲
-     *
-     * @param uri the delete address of the favourite
+     * 删除收藏的歌曲 (URI: its delete address)
      */
     public void deleteCollect(String uri) {
         if (isViewAttached()) {
@@ -111,11 +64,6 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                             getView().onError(errorCode, message);
                             getView().hideProgress();
                         }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }
@@ -146,11 +94,6 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                             getView().hideProgress();
                             getView().onError(errorCode, message);
                         }
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }

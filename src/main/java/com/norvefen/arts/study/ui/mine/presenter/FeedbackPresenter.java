@@ -1,5 +1,7 @@
 package com.norvefen.arts.study.ui.mine.presenter;
 
+import android.net.Uri;
+
 import com.norvefen.arts.study.api.ServiceApi;
 import com.norvefen.arts.study.base.BasePresenter;
 import com.norvefen.arts.study.ui.mine.bean.PersonagePhotoBean;
@@ -12,17 +14,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/**
- * 意见反馈: uploads the feedback's picture, then sends the feedback itself. Both show progress and
- * hide it on every outcome.
- */
 public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     /**
@@ -32,13 +28,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), body);
-        RequestBody mimeType = RequestBody.create(MediaType.parse("text/plain"), "image/jpeg");
-        RequestBody directory = RequestBody.create(MediaType.parse("text/plain"), "complain/");
-        RequestBody uploadKey = RequestBody.create(MediaType.parse("text/plain"), "img");
+        MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(),
+                RequestBody.create(MediaType.parse("image/jpeg"), file));
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .fileUpload(part, mimeType, directory, uploadKey)
+                .fileUpload(part, text("image/jpeg"), text("complain/"), text("img"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<PersonagePhotoBean>>() {
@@ -56,28 +49,19 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                             getView().hideProgress();
                         }
                     }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
                 });
     }
 
     /**
-     * 发布投诉和建议: the values go as the address's query (vo.complainTypeId, vo.content,
-     * vo.imgUrl, vo.port 1 for the student app).
+     * 发布投诉和建议: the values go in the address's query
      */
     public void complainAdvice(String complainTypeId, String content, String imgUrl) {
         if (isViewAttached()) {
             getView().showProgress();
         }
-        String uri = "complain/ComplainAdvice_save?vo.complainTypeId=" + encode(complainTypeId)
-                + "&vo.content=" + encode(content)
-                + "&vo.imgUrl=" + encode(imgUrl)
-                + "&vo.port=1";
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .complainAdvice(uri)
+                .complainAdvice("complain/ComplainAdvice_save?vo.complainTypeId=" + complainTypeId
+                        + "&vo.content=" + Uri.encode(content) + "&vo.imgUrl=" + Uri.encode(imgUrl) + "&vo.port=1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase>() {
@@ -95,19 +79,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                             getView().hideProgress();
                         }
                     }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
                 });
     }
 
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }

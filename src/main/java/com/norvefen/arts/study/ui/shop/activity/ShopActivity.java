@@ -1,18 +1,12 @@
 package com.norvefen.arts.study.ui.shop.activity;
 
-import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvefen.arts.study.R;
@@ -37,29 +31,12 @@ import java.util.Map;
  * 蛙币商城: the exchangeable headwear, one per page of a ViewPager, and the frog coins left ("price").
  */
 public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> implements ShopView {
-    @BindView(R.id.mGobackImg)
-    ImageButton mGobackImg;
-    @BindView(R.id.mSeries_no_sale)
-    TextView mSeriesNoSale;
-    @BindView(R.id.mHeader_right_img)
-    ImageButton mHeaderRightImg;
-    @BindView(R.id.mLiner)
-    LinearLayout mLiner;
-    @BindView(R.id.mShop_price_num_tv)
-    TextView mShopPriceNumTv;
-    @BindView(R.id.mShop_content_liner)
-    LinearLayout mShopContentLiner;
-    @BindView(R.id.mShop_viewpager)
-    ViewPager mShopViewpager;
-    @BindView(R.id.mShop_convert_tv)
-    TextView mShopConvertTv;
-    @BindView(R.id.mEmpty_view)
-    View mEmptyView;
-    @BindView(R.id.empty_hint)
-    TextView emptyHint;
-    @BindView(R.id.empty_retry)
-    TextView emptyRetry;
-
+    private TextView mShopPriceNumTv;
+    private View mShopContentLiner;
+    private ViewPager mShopViewpager;
+    private View mEmptyView;
+    private TextView emptyHint;
+    private TextView emptyRetry;
     private ShopAdapter shopAdapter;
     private ShopPagerAdapter pagerAdapter;
     /**
@@ -67,7 +44,7 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
      */
     private int price;
     private int totalRows;
-    private boolean isLoadMore = false;
+    private boolean isLoadMore;
     /**
      * The headwear of the exchange in flight; its price leaves the coins once the server agrees.
      */
@@ -83,15 +60,25 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
         return new ShopPresenter();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         setStatus();
-        mSeriesNoSale.setText("蛙币商城");
-        mHeaderRightImg.setVisibility(View.VISIBLE);
-        mHeaderRightImg.setImageResource(android.R.drawable.ic_menu_recent_history);
-        mHeaderRightImg.setContentDescription(getString(R.string.mineb_records));
-        price = getIntent().getIntExtra("price", userCoins());
+        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("蛙币商城");
+        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
+        ImageButton records = findViewById(R.id.mHeader_right_img);
+        records.setVisibility(View.VISIBLE);
+        records.setImageResource(android.R.drawable.ic_menu_recent_history);
+        records.setContentDescription(getString(R.string.mineb_records));
+        records.setOnClickListener(v -> startActivity(ConvertActivity.class));
+        mShopPriceNumTv = findViewById(R.id.mShop_price_num_tv);
+        mShopContentLiner = findViewById(R.id.mShop_content_liner);
+        mShopViewpager = findViewById(R.id.mShop_viewpager);
+        mEmptyView = findViewById(R.id.mEmpty_view);
+        emptyHint = findViewById(R.id.empty_hint);
+        emptyRetry = findViewById(R.id.empty_retry);
+        UserInfo userInfo = UserInstance.instance.getUserInfo();
+        price = getIntent().getIntExtra("price", userInfo == null || userInfo.getStudentInfo() == null ? 0
+                : userInfo.getStudentInfo().getScore() - userInfo.getStudentInfo().getCostScore());
         showPrice();
         shopAdapter = new ShopAdapter(R.layout.item_shop, null);
         pagerAdapter = new ShopPagerAdapter();
@@ -101,31 +88,36 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
         mShopViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // The next page of headwear is asked for when the last one loaded comes into view.
-                if (position == shopAdapter.getData().size() - 1 && shopAdapter.getData().size() < totalRows && !isLoadMore) {
+                // the next page of headwear is asked for when the last one loaded comes into view
+                int size = shopAdapter.getData().size();
+                if (position == size - 1 && size < totalRows && !isLoadMore) {
                     isLoadMore = true;
-                    loadHeadwear(shopAdapter.getData().size(), 10);
+                    loadHeadwear(size, 10);
                 }
             }
         });
+        findViewById(R.id.mShop_convert_tv).setOnClickListener(v -> {
+            if (!shopAdapter.getData().isEmpty()) {
+                converting = shopAdapter.getData().get(mShopViewpager.getCurrentItem());
+                mPresenter.convertHeadwear(converting.getId(), Integer.parseInt(converting.getRequireScore()), false,
+                        converting.isIsExchangeable(), converting.getGiftScore(), converting.getValidDay());
+            }
+        });
+        emptyRetry.setOnClickListener(v -> initData());
     }
 
     @Override
     protected void initData() {
-        if (!NetUtils.hasNetwork(this)) {
-            showErrorView();
-        } else {
+        boolean online = NetUtils.hasNetwork(this);
+        mShopContentLiner.setVisibility(online ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
+        if (online) {
             showProgress();
             loadHeadwear(0, 10);
+        } else {
+            emptyHint.setText(R.string.network_not_available);
+            emptyRetry.setVisibility(View.VISIBLE);
         }
-    }
-
-    private int userCoins() {
-        UserInfo userInfo = UserInstance.instance.getUserInfo();
-        if (userInfo == null || userInfo.getStudentInfo() == null) {
-            return 0;
-        }
-        return userInfo.getStudentInfo().getScore() - userInfo.getStudentInfo().getCostScore();
     }
 
     private void showPrice() {
@@ -137,29 +129,6 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
         params.put("page.currentRows", currentRows + "");
         params.put("page.pageSize", pageSize + "");
         mPresenter.shopHeadwear(params);
-    }
-
-    @OnClick({R.id.mGobackImg, R.id.mHeader_right_img, R.id.mShop_convert_tv})
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.mGobackImg:
-                finish();
-                break;
-            case R.id.mHeader_right_img:
-                startActivity(ConvertActivity.class);
-                break;
-            case R.id.mShop_convert_tv:
-                if (shopAdapter.getData().isEmpty()) {
-                    return;
-                }
-                converting = shopAdapter.getData().get(mShopViewpager.getCurrentItem());
-                // The server checks the coins; a refused exchange only ends the progress.
-                mPresenter.convertHeadwear(converting.getId(), Integer.parseInt(converting.getRequireScore()), false,
-                        converting.isIsExchangeable(), converting.getGiftScore(), converting.getValidDay());
-                break;
-            default:
-                break;
-        }
     }
 
     @Override
@@ -176,16 +145,15 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
     public void getShopHeadwear(ShopBean bean) {
         boolean more = isLoadMore;
         isLoadMore = false;
-        if (bean == null || bean.getPagination() == null) {
-            return;
-        }
         totalRows = bean.getPagination().getTotalRows();
-        if (totalRows == 0) {
-            showEmptyView();
-            return;
-        }
         List<ShopBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-        if (resultList == null) {
+        if (totalRows == 0) {
+            shopAdapter.setNewData(null);
+            pagerAdapter.notifyDataSetChanged();
+            mShopContentLiner.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+            emptyHint.setText(R.string.no_data);
+            emptyRetry.setVisibility(View.INVISIBLE);
             return;
         }
         int current = mShopViewpager.getCurrentItem();
@@ -203,37 +171,8 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
         ToastUtil.customMsgToastShort(this, "兑换成功");
         price -= Integer.parseInt(converting.getRequireScore());
         showPrice();
-        // Reloads what is shown, so the exchange counts include this one.
+        // reloads what is shown, so the exchange counts include this one
         loadHeadwear(0, Math.max(10, shopAdapter.getData().size()));
-    }
-
-    private void showErrorView() {
-        mShopContentLiner.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.network_not_available);
-        emptyRetry.setVisibility(View.VISIBLE);
-        emptyRetry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (NetUtils.hasNetwork(ShopActivity.this)) {
-                    mShopContentLiner.setVisibility(View.VISIBLE);
-                    mEmptyView.setVisibility(View.GONE);
-                    showProgress();
-                    loadHeadwear(0, 10);
-                } else {
-                    showErrorView();
-                }
-            }
-        });
-    }
-
-    private void showEmptyView() {
-        shopAdapter.setNewData(null);
-        pagerAdapter.notifyDataSetChanged();
-        mShopContentLiner.setVisibility(View.GONE);
-        mEmptyView.setVisibility(View.VISIBLE);
-        emptyHint.setText(R.string.no_data);
-        emptyRetry.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -267,7 +206,7 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
 
         @Override
         public int getItemPosition(@NonNull Object object) {
-            // Pages are made again after every load, so the counts shown are the server's.
+            // pages are made again after every load, so the counts shown are the server's
             return POSITION_NONE;
         }
     }

@@ -11,9 +11,6 @@ import com.norvefen.arts.study.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-/**
- * The bound teachers of the teacher tab: avatar, name, institution and campus, add date.
- */
 public class TeacherAdapter extends BaseQuickAdapter<LessonTeacherBean, BaseViewHolder> {
 
     public TeacherAdapter(int layoutResId, @Nullable List<LessonTeacherBean> data) {
@@ -22,12 +19,9 @@ public class TeacherAdapter extends BaseQuickAdapter<LessonTeacherBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, LessonTeacherBean item) {
-        // The date is the first 10 characters of the add time, as on the details screen.
-        String addTime = item.getAddTime();
-        String date = addTime != null && addTime.length() >= 10 ? addTime.substring(0, 10) : "";
         helper.setText(R.id.item_teacher_name_tv, item.getRealName())
                 .setText(R.id.item_teacher_campus_tv, item.getInstitutionName() + " " + item.getCampusName())
-                .setText(R.id.item_teacher_time_tv, "添加时间：" + date);
-        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", (ImageView) helper.getView(R.id.item_teacher_img));
+                .setText(R.id.item_teacher_time_tv, "添加时间：" + item.getAddTime().substring(0, 10));
+        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl(), (ImageView) helper.getView(R.id.item_teacher_img));
     }
 }

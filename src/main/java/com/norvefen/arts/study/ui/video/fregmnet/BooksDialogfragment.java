@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,6 +35,7 @@ import com.norvefen.arts.study.ui.video.model.ScanBooksModel;
 import com.norvefen.arts.study.ui.video.model.ScanpiecesModel;
 import com.norvefen.arts.study.utils.ImageLoaderUtils;
 import com.norvefen.arts.study.utils.PhotoUtils;
+import com.plw.student.lib.beans.ResponseBase;
 import com.plw.student.lib.beans.SonznResponseBase;
 import com.plw.student.lib.retrofit.RetrofitClient;
 import com.plw.student.lib.retrofit.SonznBaseSubscriber;
@@ -56,9 +54,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * The class materials of one lesson ("lessonId" argument). Page one lists the lesson's courseware
- * and offers music books, the album and the camera; page two lists the music books, page three the
- * pieces of the chosen book.
+ * The class materials of one lesson ("lessonId"): page one its courseware, album and camera, page
+ * two the music books, page three the pieces of the chosen book.
  */
 public class BooksDialogfragment extends DialogFragment {
 
@@ -86,16 +83,7 @@ public class BooksDialogfragment extends DialogFragment {
     RecyclerView piecelist;
 
     private Unbinder unbinder;
-    private int lessonId;
-    /**
-     * The book whose pieces page three shows.
-     */
     private int bookId;
-    /**
-     * Where the camera writes its picture.
-     */
-    private Uri imageUri;
-
     private BaseQuickAdapter<CoursewareBean, BaseViewHolder> courseAdapter;
     private BaseQuickAdapter<ScanBooksModel.DataBean, BaseViewHolder> bookAdapter;
     private BaseQuickAdapter<ScanpiecesModel.DataBean, BaseViewHolder> pieceAdapter;
@@ -109,36 +97,15 @@ public class BooksDialogfragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
-        lessonId = getArguments() == null ? 0 : getArguments().getInt("lessonId");
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_books, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initView();
-        getCoursewareList();
-        return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            attributes.gravity = Gravity.BOTTOM;
-            window.setAttributes(attributes);
-        }
-    }
-
-    private void initView() {
         courseAdapter = new BaseQuickAdapter<CoursewareBean, BaseViewHolder>(R.layout.item_courseware, null) {
             @Override
             protected void convert(BaseViewHolder helper, CoursewareBean item) {
@@ -148,17 +115,16 @@ public class BooksDialogfragment extends DialogFragment {
         };
         courseRecy.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         courseRecy.setAdapter(courseAdapter);
-
-        bookAdapter = new BaseQuickAdapter<ScanBooksModel.DataBean, BaseViewHolder>(R.layout.item_music_book, null) {
+        bookAdapter = new BaseQuickAdapter<ScanBooksModel.DataBean, BaseViewHolder>(R.layout.item_music_name, null) {
             @Override
             protected void convert(BaseViewHolder helper, ScanBooksModel.DataBean item) {
-                helper.setText(R.id.mBook_name, item.getName());
+                helper.setText(R.id.mMusic_name, item.getName());
             }
         };
         bookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                bookId = bookAdapter.getData().get(position).getId();
+                bookId = bookAdapter.getItem(position).getId();
                 pieceAdapter.setNewData(null);
                 showPage(three);
                 getPieces();
@@ -172,11 +138,10 @@ public class BooksDialogfragment extends DialogFragment {
                 getBooks();
             }
         });
-
-        pieceAdapter = new BaseQuickAdapter<ScanpiecesModel.DataBean, BaseViewHolder>(R.layout.item_music_piece, null) {
+        pieceAdapter = new BaseQuickAdapter<ScanpiecesModel.DataBean, BaseViewHolder>(R.layout.item_music_name, null) {
             @Override
             protected void convert(BaseViewHolder helper, ScanpiecesModel.DataBean item) {
-                helper.setText(R.id.mPiece_name, item.getName());
+                helper.setText(R.id.mMusic_name, item.getName());
             }
         };
         piecelist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -187,13 +152,18 @@ public class BooksDialogfragment extends DialogFragment {
                 getPieces();
             }
         });
-
-        showPage(one);
+        getCoursewareList();
+        return view;
     }
 
-    /**
-     * Shows one of the three pages and hides the others.
-     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
+    }
+
     private void showPage(View page) {
         one.setVisibility(page == one ? View.VISIBLE : View.GONE);
         two.setVisibility(page == two ? View.VISIBLE : View.GONE);
@@ -223,60 +193,41 @@ public class BooksDialogfragment extends DialogFragment {
             case R.id.other1:
                 showPage(two);
                 break;
-            case R.id.close:
-            case R.id.close2:
+            default:
                 dismiss();
-                break;
         }
     }
 
     private void takePicture() {
-        try {
-            File file = new File(getActivity().getCacheDir(), "photograph.jpg");
-            imageUri = Uri.fromFile(file);
-            // From Android 7 the camera gets the file through the FileProvider.
-            if (Build.VERSION.SDK_INT >= 24) {
-                imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
-            }
-            PhotoUtils.takePicture(this, imageUri, PhotoUtils.CODE_CAMERA_REQUEST);
-        } catch (Exception e) {
-            ToastUtil.customMsgToastShort(getActivity(), "需要获取摄像头权限！");
-        }
+        File file = new File(getActivity().getCacheDir(), "photograph.jpg");
+        Uri imageUri = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file);
+        PhotoUtils.takePicture(this, imageUri, PhotoUtils.CODE_CAMERA_REQUEST);
     }
 
-    /**
-     * A picture taken or picked closes the dialog.
-     */
+    /** A picture taken or picked closes the dialog. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK
-                && (requestCode == PhotoUtils.CODE_GALLERY_REQUEST || requestCode == PhotoUtils.CODE_CAMERA_REQUEST)) {
+        if (resultCode == Activity.RESULT_OK) {
             dismiss();
         }
     }
 
     private void getCoursewareList() {
         RetrofitClient.getInstance().getService(SonznApi.class)
-                .getCoursewareList(lessonId)
+                .getCoursewareList(getArguments().getInt("lessonId"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SonznBaseSubscriber<SonznResponseBase<List<CoursewareBean>>>() {
                     @Override
                     protected void onSuccess(SonznResponseBase<List<CoursewareBean>> data) {
-                        if (courseRecy != null) {
-                            courseAdapter.setNewData(data.getResultData());
-                        }
+                        courseAdapter.setNewData(data.getResultData());
                     }
 
                     @Override
                     protected void onError(String code, String msg) {
-
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }
@@ -288,25 +239,12 @@ public class BooksDialogfragment extends DialogFragment {
                 .execute(new BooksCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (refreshBook != null) {
-                            refreshBook.finishRefresh();
-                        }
+                        show(null, refreshBook, bookAdapter);
                     }
 
                     @Override
                     public void onResponse(ScanBooksModel response, int id) {
-                        if (refreshBook == null) {
-                            return;
-                        }
-                        refreshBook.finishRefresh();
-                        if (response == null) {
-                            return;
-                        }
-                        if (response.getState() == 0) {
-                            bookAdapter.setNewData(response.getData());
-                        } else {
-                            ToastUtil.customMsgToastShort(getActivity(), response.getMessage());
-                        }
+                        show(response, refreshBook, bookAdapter);
                     }
                 });
     }
@@ -319,35 +257,32 @@ public class BooksDialogfragment extends DialogFragment {
                 .execute(new PieceCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (refresh != null) {
-                            refresh.finishRefresh();
-                        }
+                        show(null, refresh, pieceAdapter);
                     }
 
                     @Override
                     public void onResponse(ScanpiecesModel response, int id) {
-                        if (refresh == null) {
-                            return;
-                        }
-                        refresh.finishRefresh();
-                        if (response == null) {
-                            return;
-                        }
-                        if (response.getState() == 0) {
-                            pieceAdapter.setNewData(response.getData());
-                        } else {
-                            ToastUtil.customMsgToastShort(getActivity(), response.getMessage());
-                        }
+                        show(response, refresh, pieceAdapter);
                     }
                 });
+    }
+
+    /** Ends the page's refresh and shows the reply's list, or its message when refused. */
+    private <T> void show(ResponseBase<List<T>> reply, SmartRefreshLayout layout, BaseQuickAdapter<T, BaseViewHolder> adapter) {
+        if (layout == null) {
+            return; // the dialog's views are gone
+        }
+        layout.finishRefresh();
+        if (reply != null && reply.getState() == 0) {
+            adapter.setNewData(reply.getData());
+        } else if (reply != null) {
+            ToastUtil.customMsgToastShort(getActivity(), reply.getMessage());
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 }

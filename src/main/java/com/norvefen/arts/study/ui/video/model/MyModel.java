@@ -1,39 +1,6 @@
 package com.norvefen.arts.study.ui.video.model;
 
-/**
- * Reply parsed by MyCallBack: state, message and data. No screen reads its
- * data, so it is kept untyped.
- */
-public class MyModel {
+import com.plw.student.lib.beans.ResponseBase;
 
-    /**
-     * 0 means success.
-     */
-    private int state;
-    private String message;
-    private Object data;
-
-    public int getState() {
-        return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
-    }
+public class MyModel extends ResponseBase<Object> {
 }
