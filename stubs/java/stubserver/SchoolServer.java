@@ -30,8 +30,9 @@ public class SchoolServer {
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final ShopRoutes shop = new ShopRoutes();
     private final List<Routes> modules = Arrays.asList(new HomeRoutes(), new MessageRoutes(),
-            new TeacherRoutes(), new MineRoutes(), new ShopRoutes(), new LessonRoutes(),
+            new TeacherRoutes(), new MineRoutes(), shop, new LessonRoutes(),
             new AppointRoutes(), new CourseRoutes());
     private final String sessionId = UUID.randomUUID().toString();
     private JsonObject student;
@@ -86,6 +87,11 @@ public class SchoolServer {
 
     public synchronized int currentStudentId() {
         return student.get("id").getAsInt();
+    }
+
+    // for tests only: an open activation of the current student for DAYS days
+    public synchronized void grantActivation(int days) {
+        shop.grant(this, days);
     }
 
     public synchronized boolean loggedOut() {

@@ -263,6 +263,11 @@ class ShopRoutes implements Routes {
         return find("headwear", headwearId(record));
     }
 
+    // the stand-in sells no activation: the seed's have all run out, only a test's own call adds one
+    void grant(SchoolServer server, int validDays) {
+        add("activationCodes", server).addProperty("validDays", validDays);
+    }
+
     /** A new row of the current student in list NAME, made now. */
     private JsonObject add(String name, SchoolServer server) {
         JsonObject row = new JsonObject();

@@ -36,7 +36,7 @@ public class CourseTest extends TestSupport {
         assertEquals("220", text(details, R.id.mHeroes_frog_tv));
         assertEquals("林小雨", text(details, R.id.mSurvey_name));
         RecyclerView points = details.findViewById(R.id.mCourse_list);
-        idleUntil(() -> points.getChildCount() == 2 && text(details, R.id.mState_tv).startsWith("学习有效期至"), 5000);
+        idleUntil(() -> points.getChildCount() == 2 && "学习已到期".equals(text(details, R.id.mState_tv)), 5000);
         assertTrue(row(points, 0).matches("期末汇报演出 .* \\+120"));
     }
 

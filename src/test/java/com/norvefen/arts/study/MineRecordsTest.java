@@ -76,7 +76,8 @@ public class MineRecordsTest extends TestSupport {
         click(row(list, 0).findViewById(R.id.mCollect_delete_tv));
         idleUntil(() -> count(list) == 10 && "送别".equals(rowText(list, 0, R.id.mCollect_name_tv)), 5000);
 
-        // the student's activation is open: the song's course list opens
+        // with an activation the test grants, the song's course list opens
+        school.grantActivation(30);
         click(row(list, 0));
         idleUntil(() -> shadowOf(collect).peekNextStartedActivity() != null, 5000);
         Intent master = shadowOf(collect).getNextStartedActivity();
@@ -87,10 +88,9 @@ public class MineRecordsTest extends TestSupport {
 
     @Test
     public void anExpiredActivationOpensNoSong() {
-        school.student().addProperty("id", 1002);
         CollectActivity collect = open(mine(), R.id.mMine_collect_tv, CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.mCollect_recy);
-        idleUntil(() -> count(list) == 1, 5000);
+        idleUntil(() -> count(list) > 0, 5000);
         click(row(list, 0));
         idleUntil(() -> toast() != null, 5000);
         assertTrue(toast().endsWith("到期，请联系校区续费"));

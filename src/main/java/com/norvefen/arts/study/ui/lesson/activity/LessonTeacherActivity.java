@@ -19,6 +19,7 @@ import com.norvefen.arts.study.ui.lesson.adapter.LessonTeacherAdapter;
 import com.norvefen.arts.study.ui.lesson.bean.LessonTeacherBean;
 import com.norvefen.arts.study.ui.lesson.bean.TeacherBean;
 import com.norvefen.arts.study.ui.lesson.presenter.LessonListPresenter;
+import com.norvefen.arts.study.ui.lesson.view.LessonListView;
 import com.norvefen.arts.study.ui.lesson.views.BindTeacherDialog;
 import com.norvefen.arts.study.utils.LoadingDialog;
 import com.plw.student.lib.beans.SonznResponseBase;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for adding a teacher by code. It looks the code up, shows a confirm dialog, binds on
  * confirm, then reloads the teacher list and posts a TeacherRefreshEvent.
  */
-public class LessonTeacherActivity extends BaseMvpActivity<com.norvefen.arts.study.ui.lesson.view.LessonListView, LessonListPresenter> {
+public class LessonTeacherActivity extends BaseMvpActivity<LessonListView, LessonListPresenter> {
     @BindView(R.id.mSeries_no_sale)
     TextView mSeriesNoSale;
     @BindView(R.id.mEditCode)
