@@ -1,12 +1,8 @@
 package com.norvefen.arts.study.ui.mine.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.norvefen.arts.study.R;
-import com.norvefen.arts.study.base.BaseMvpActivity;
 import com.norvefen.arts.study.ui.mine.adapter.CollectAdapter;
 import com.norvefen.arts.study.ui.mine.bean.CollectBean;
 import com.norvefen.arts.study.ui.mine.presenter.CollectPresenter;
@@ -15,30 +11,15 @@ import com.norvefen.arts.study.utils.LoadingDialog;
 import com.plw.student.lib.beans.CountDownBean;
 import com.plw.student.lib.beans.UserInfo;
 import com.plw.student.lib.utils.ActivityUtils;
-import com.plw.student.lib.utils.NetUtils;
 import com.plw.student.lib.utils.ToastUtil;
 import com.plw.student.lib.utils.UserInstance;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.List;
 
 /**
  * 我的收藏: the student's favourite songs, paged; a song can be deleted, and a tap opens its
  * course list while the student's activation is still open.
  */
-public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresenter> implements CollectView,
-        OnRefreshListener, OnLoadMoreListener {
-    private SmartRefreshLayout mRefreshLayout;
-    private View mEmptyView;
-    private TextView emptyHint;
-    private TextView emptyRetry;
-    private CollectAdapter collectAdapter;
-    private boolean isRefresh;
-    private int currentPage;
-    private int totalPage;
+public class CollectActivity extends PagedListActivity<CollectView, CollectPresenter> implements CollectView {
+    private final CollectAdapter collectAdapter = new CollectAdapter(R.layout.item_collect, null);
     /**
      * Set while a delete is in flight: its end reloads the list.
      */
@@ -59,18 +40,8 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
     }
 
     @Override
-    protected void initView() {
-        setStatus();
-        ((TextView) findViewById(R.id.mSeries_no_sale)).setText("我的收藏");
-        findViewById(R.id.mGobackImg).setOnClickListener(v -> finish());
-        mRefreshLayout = findViewById(R.id.mRefreshLayout);
-        mEmptyView = findViewById(R.id.mEmpty_view);
-        emptyHint = findViewById(R.id.empty_hint);
-        emptyRetry = findViewById(R.id.empty_retry);
-        RecyclerView recy = findViewById(R.id.mCollect_recy);
-        recy.setLayoutManager(new LinearLayoutManager(this));
-        collectAdapter = new CollectAdapter(R.layout.item_collect, null);
-        recy.setAdapter(collectAdapter);
+    protected void initList() {
+        list("我的收藏", R.id.mCollect_recy, new LinearLayoutManager(this), collectAdapter);
         collectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             deleting = true;
             mPresenter.deleteCollect("practice/Song_deleteFavourite?vo.id=" + collectAdapter.getData().get(position).getId());
@@ -82,26 +53,11 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
                 mPresenter.findLastByStudentId(userInfo.getStudentInfo().getId() + "");
             }
         });
-        mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setOnLoadMoreListener(this);
-        emptyRetry.setOnClickListener(v -> load());
-        load();
     }
 
     @Override
-    protected void initData() {
-    }
-
-    private void load() {
-        boolean online = NetUtils.hasNetwork(this);
-        mRefreshLayout.setVisibility(online ? View.VISIBLE : View.GONE);
-        mEmptyView.setVisibility(online ? View.GONE : View.VISIBLE);
-        if (online) {
-            mRefreshLayout.autoRefresh();
-        } else {
-            emptyHint.setText(R.string.network_not_available);
-            emptyRetry.setVisibility(View.VISIBLE);
-        }
+    protected void request(int page) {
+        mPresenter.collectSongs(page);
     }
 
     @Override
@@ -120,27 +76,12 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
 
     @Override
     public void getCollectSongs(CollectBean bean) {
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
-        totalPage = bean.getPagination().getTotalRows() / 10;
-        List<CollectBean.PaginationBean.ResultListBean> resultList = bean.getPagination().getResultList();
-        if (bean.getPagination().getTotalRows() == 0) {
-            collectAdapter.setNewData(null);
-            mRefreshLayout.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
-            emptyHint.setText(R.string.no_data);
-            emptyRetry.setVisibility(View.INVISIBLE);
-        } else if (isRefresh) {
-            collectAdapter.setNewData(resultList);
-        } else if (resultList != null) {
-            collectAdapter.addData(resultList);
-        }
+        show(collectAdapter, bean.getPagination().getTotalRows(), bean.getPagination().getResultList());
     }
 
     @Override
     public void onError(String msg, String data) {
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
+        finishLoading();
         ToastUtil.customMsgToastShort(this, data);
     }
 
@@ -151,22 +92,5 @@ public class CollectActivity extends BaseMvpActivity<CollectView, CollectPresent
         } else {
             ToastUtil.customMsgToastShort(this, "课程已于" + studentCampus.getEndTime() + "到期，请联系校区续费");
         }
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        isRefresh = false;
-        if (++currentPage <= totalPage) {
-            mPresenter.collectSongs(currentPage);
-        } else {
-            mRefreshLayout.finishLoadMore(500);
-        }
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        isRefresh = true;
-        currentPage = 0;
-        mPresenter.collectSongs(currentPage);
     }
 }
