@@ -2,8 +2,9 @@ package com.plw.student.lib;
 
 import com.norvefen.arts.study.TestSupport;
 import com.norvefen.arts.study.api.ServiceApi;
-import com.norvefen.arts.study.ui.main.presenter.MineFragmentPresenter;
-import com.norvefen.arts.study.ui.main.view.MineFragmentView;
+import com.norvefen.arts.study.ui.mine.bean.PersonageBean;
+import com.norvefen.arts.study.ui.mine.presenter.PersonagePresenter;
+import com.norvefen.arts.study.ui.mine.view.PersonageView;
 import com.plw.student.lib.beans.ResponseBase;
 import com.plw.student.lib.beans.UserInfo;
 import com.plw.student.lib.retrofit.BaseSubscriber;
@@ -17,21 +18,19 @@ import static org.junit.Assert.assertEquals;
 public class LibTest extends TestSupport {
 
     @Test
-    public void presenterHandsTheServersUserInfoToItsView() {
-        UserInfo[] got = new UserInfo[1];
-        MineFragmentPresenter presenter = new MineFragmentPresenter();
-        presenter.attachView(new MineFragmentView() {
-            public void getUserInfo(UserInfo info) { got[0] = info; }
-            public void getLoginSucceed(UserInfo info) { }
+    public void presenterHandsTheServersStudentToItsView() {
+        PersonageBean[] got = new PersonageBean[1];
+        PersonagePresenter presenter = new PersonagePresenter();
+        presenter.attachView(new PersonageView() {
+            public void getStudentInfo(PersonageBean bean) { got[0] = bean; }
+            public void getHeadUpload(ResponseBase results) { }
             public void showProgress() { }
             public void hideProgress() { }
         });
-        presenter.getUserInfo();
+        presenter.checkStudentInfo();
         idleUntil(() -> got[0] != null, 5000);
-        UserInfo.StudentInfoBean student = got[0].getStudentInfo();
-        assertEquals("林小雨", student.getRealName());
-        assertEquals(500 - 120, student.getScore() - student.getCostScore());
-        assertEquals("城西校区", student.getBortherList().get(0).getCampusName());
+        assertEquals("林小雨", got[0].getEntity().getRealName());
+        assertEquals("13800001001", got[0].getEntity().getPhone());
     }
 
     @Test
