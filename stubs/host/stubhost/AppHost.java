@@ -1,17 +1,21 @@
 // Stand-in for an Android device, for the start command (README "Start the app"): the stand-in
 // school server plus MainActivity under Robolectric, driven by commands on standard input until
 // `quit`: tap ID [N] (the N-th visible view with that id name or text, or its clickable parent),
-// type ID TEXT, back, show (the visible texts with their id names, and a PNG of the screen).
-// It follows the activities the app starts and runs the app's clock in real time. Not a test.
+// type ID TEXT, scroll ID (a list to its last row), back, show (the visible texts with their id
+// names, and a PNG of the screen). It follows the activities the app starts, runs the app's clock
+// in real time and grants the permissions the manifest asks for, as a user who allows them. Not a test.
 package stubhost;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.*;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.*;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,10 +64,13 @@ public class AppHost {
     private int pictures;
 
     @Test
-    public void run() throws IOException {
+    public void run() throws IOException, PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
-        System.out.println("The app runs. Commands: tap ID [N], type ID TEXT, back, show, quit");
+        System.out.println("The app runs. Commands: tap ID [N], type ID TEXT, scroll ID, back, show, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             catchUpClock();
@@ -80,6 +87,11 @@ public class AppHost {
                 EditText edit = find(words[1], 1, EditText.class);
                 if (edit != null) {
                     edit.setText(words.length > 2 ? words[2] : "");
+                }
+            } else if (words[0].equals("scroll") && words.length > 1) {
+                RecyclerView list = find(words[1], 1, RecyclerView.class);
+                while (list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight());
                 }
             } else if (words[0].equals("back")) {
                 back();
@@ -201,11 +213,14 @@ public class AppHost {
         return bitmap;
     }
 
-    // runs the app for a while in real time, following the activities it starts or finishes
+    // runs the app for a while in real time, following the activities it starts or finishes, until
+    // no pager moves
     private void settle() {
         do {
-            for (long end = System.currentTimeMillis() + 700; System.currentTimeMillis() < end; ) {
+            boolean moving = false;
+            for (long end = System.currentTimeMillis() + 700; System.currentTimeMillis() < end || moving; ) {
                 catchUpClock();
+                moving = movePagers();
                 try {
                     Thread.sleep(40);
                 } catch (InterruptedException e) {
@@ -217,6 +232,21 @@ public class AppHost {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    // moves each shown pager's page on, as drawing the screen does; true while one still moves
+    private boolean movePagers() {
+        boolean moving = false;
+        for (View root : stack.isEmpty() ? Collections.<View>emptyList() : windows()) {
+            for (View view : shownViews(root, new ArrayList<>())) {
+                if (view instanceof ViewPager) {
+                    int x = view.getScrollX();
+                    view.computeScroll();
+                    moving |= view.getScrollX() != x;
+                }
+            }
+        }
+        return moving;
     }
 
     private boolean followActivities() {

@@ -150,7 +150,8 @@ class MineRoutes implements Routes {
             return ok(reply);
         });
         server.route("common/headImage", request -> uploads.getOrDefault(request.param("name"), Reply.notFound(request.path())));
-        // a six-digit code for the new phone, kept with the student until it is used
+        // a six-digit code for the new phone, kept with the student until it is used; the text
+        // message that phone would receive is printed on the console
         server.route("common/Security_doSendForUpdatePhoneAndPwd", request -> {
             String phone = request.param("vo.phoneNumber");
             if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
@@ -160,6 +161,7 @@ class MineRoutes implements Routes {
             phoneCode.addProperty("phone", phone);
             phoneCode.addProperty("code", String.format("%06d", random.nextInt(1000000)));
             server.student().add("phoneCode", phoneCode);
+            System.out.println("SMS to " + phone + ": " + phoneCode.get("code").getAsString());
             return ok(null);
         });
         server.route("user/Student_updatePhoneAndPwd", request -> {

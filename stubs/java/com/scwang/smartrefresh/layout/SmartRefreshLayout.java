@@ -2,7 +2,9 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -11,8 +13,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * autoRefresh() (posted, like the library) and autoLoadMore() call the listeners; no header or
- * footer is drawn, so finish* ends a state at once.
+ * autoRefresh() (posted, like the library) and autoLoadMore() call the listeners, and so does
+ * scrolling the list it holds down to its last row (the library's automatic load-more); no header
+ * or footer is drawn, so finish* ends a state at once.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -24,6 +27,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView list, int dx, int dy) {
+                    if (dy > 0 && !list.canScrollVertically(1) && !loading) {
+                        autoLoadMore();
+                    }
+                }
+            });
+        }
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {

@@ -51,9 +51,9 @@ public class LessonTest extends TestSupport {
         assertEquals("10:00-10:45", text(toCome.getChildAt(0), R.id.mLesson_time_tv));
         assertEquals("李明远", text(toCome.getChildAt(0), R.id.mLesson_teacher_tv));
         SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.mRefreshLayout);
-        refresh.autoLoadMore();
+        scrollToEnd(toCome);
         idleUntil(() -> toCome.getAdapter().getItemCount() == 12, 5000);
-        refresh.autoLoadMore();
+        scrollToEnd(toCome);
         idleUntil(() -> !refresh.isLoading(), 5000);
         assertEquals(12, toCome.getAdapter().getItemCount());
 

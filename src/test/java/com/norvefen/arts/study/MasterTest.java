@@ -50,12 +50,12 @@ public class MasterTest extends TestSupport {
     public void listsPagesOfTenAndStopsPastTheLastPage() {
         assertEquals(10, adapter.getData().size());
         assertEquals("小提琴曲目：沉思", adapter.getData().get(0).fileName);
-        SmartRefreshLayout refresh = master.findViewById(R.id.mRefreshLayout);
-        refresh.autoLoadMore();
+        RecyclerView list = master.findViewById(R.id.mRecyclerView);
+        scrollToEnd(list);
         idleUntil(() -> adapter.getData().size() == 14, 5000);
-        // page 1 was the last: a further pull asks for nothing
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idle();
+        // page 1 was the last: scrolling on asks for nothing
+        scrollToEnd(list);
+        SmartRefreshLayout refresh = master.findViewById(R.id.mRefreshLayout);
         assertEquals(14, adapter.getData().size());
         assertFalse(refresh.isLoading());
     }

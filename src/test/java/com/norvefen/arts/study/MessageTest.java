@@ -67,11 +67,11 @@ public class MessageTest extends TestSupport {
         assertEquals("2024-05-12 09:00:00", rowText(rows, 0, R.id.mSystemMessage_time_tv));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.mSystemMessage_unread_tv).getVisibility());
 
-        // load-more asks from row 10 on: the two oldest, then nothing more
-        SmartRefreshLayout refresh = list.findViewById(R.id.mRefreshLayout);
-        assertTrue(refresh.autoLoadMore());
+        // scrolled to the end, load-more asks from row 10 on: the two oldest, then nothing more
+        scrollToEnd(rows);
         idleUntil(() -> rows.getAdapter().getItemCount() == 12, 5000);
-        assertFalse(refresh.autoLoadMore());
+        scrollToEnd(rows);
+        assertFalse(((SmartRefreshLayout) list.findViewById(R.id.mRefreshLayout)).isLoading());
 
         // back on the tabs, the server counts none of them unread any more
         list.finish();
@@ -101,12 +101,12 @@ public class MessageTest extends TestSupport {
         assertEquals("李老师", rowText(rows, 1, R.id.mWork_teacher_tv));
 
         SmartRefreshLayout refresh = work.findViewById(R.id.mRefreshLayout);
-        assertTrue(refresh.autoLoadMore());
+        scrollToEnd(rows);
         idleUntil(() -> rows.getAdapter().getItemCount() == 13, 5000);
-        assertFalse(refresh.autoLoadMore());
+        scrollToEnd(rows);
+        assertFalse(refresh.isLoading());
 
         // the oldest homework is done and commented
-        rows.scrollToPosition(12);
         idleUntil(() -> rows.findViewHolderForAdapterPosition(12) != null, 5000);
         View oldest = rows.findViewHolderForAdapterPosition(12).itemView;
         assertEquals("已完成", text(oldest, R.id.mWork_state_tv));

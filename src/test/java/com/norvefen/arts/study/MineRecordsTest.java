@@ -12,7 +12,6 @@ import android.widget.*;
 import com.norvefen.arts.study.ui.home.activity.ExerciseActivity;
 import com.norvefen.arts.study.ui.main.activity.MainActivity;
 import com.norvefen.arts.study.ui.mine.activity.*;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +46,7 @@ public class MineRecordsTest extends TestSupport {
         // the last month holds 11 records: the first page has 10, the next starts at row 10
         idleUntil(() -> count(list) == 10, 5000);
         assertEquals("-70", rowText(list, 7, R.id.mFrog_point_tv));
-        ((SmartRefreshLayout) coins.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        scrollToEnd(list);
         idleUntil(() -> count(list) == 11, 5000);
         assertEquals("作业全部完成", rowText(list, 10, R.id.mFrog_reason_tv));
 
@@ -68,7 +67,7 @@ public class MineRecordsTest extends TestSupport {
         CollectActivity collect = open(mine(), R.id.mMine_collect_tv, CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.mCollect_recy);
         idleUntil(() -> count(list) == 10, 5000);
-        ((SmartRefreshLayout) collect.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        scrollToEnd(list);
         idleUntil(() -> count(list) == 12, 5000);
 
         // delete the newest: the list is loaded again without it

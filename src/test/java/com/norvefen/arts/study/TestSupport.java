@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +90,19 @@ public abstract class TestSupport {
     /** Clicks V and idles the main looper, so ButterKnife's debouncing lets the next click through. */
     public static void click(View v) {
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls LIST down to its last row, as a user's swipes do, and idles the main looper. The list
+     * is laid out at its place on the screen first (a test may have laid it out taller).
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
