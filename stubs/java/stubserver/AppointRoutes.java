@@ -15,7 +15,8 @@ import static stubserver.Reply.sonzn;
 /**
  * Seed (appoint.json): each teacher's half-hour blocks (from 09:00) by day, numbered from 1 in
  * order; "taken" slot id to student id; the count of "orders" so far; "maxSlotsPerOrder". Booking
- * pays one lesson a slot from the student's "courseNum".
+ * pays one lesson a slot from the student's "courseNum" and adds each slot to the student's
+ * lessons to come (LessonRoutes).
  */
 class AppointRoutes implements Routes {
 
@@ -70,6 +71,11 @@ class AppointRoutes implements Routes {
             data.addProperty("orders", orderId);
             for (JsonElement id : ids) {
                 taken.addProperty(id.getAsString(), server.currentStudentId());
+                JsonObject slot = slots.get(id.getAsInt() - 1);
+                String day = slot.get("day").getAsString();
+                int minutes = 9 * 60 + 30 * slot.get("block").getAsInt();
+                LessonRoutes.book(server.currentStudentId(), slot.get("teacherId").getAsInt(), String.format("%s-%s-%s %02d:%02d:00",
+                        day.substring(0, 4), day.substring(4, 6), day.substring(6), minutes / 60, minutes % 60));
             }
             int courseNum = lessonsLeft() - ids.size();
             server.student().addProperty("courseNum", courseNum);

@@ -21,11 +21,12 @@ import static stubserver.Reply.*;
 /**
  * Seed (lesson.json): "lessons" {id, studentId, teacherId, startTime, duration, status (0/1 to
  * come, 2 attended, 3 expired), courseware [names], report {comment, ratings, doodles (count)}};
- * the music "books" and the "pieces" of each book id. Pictures are drawn by plapi/picture.
+ * the music "books" and the "pieces" of each book id. Pictures are drawn by plapi/picture. The data
+ * is static so that AppointRoutes can add the lessons it books.
  */
 class LessonRoutes implements Routes {
 
-    private JsonObject data;
+    private static JsonObject data;
 
     @Override
     public void load() {
@@ -113,6 +114,13 @@ class LessonRoutes implements Routes {
             ImageIO.write(image, "png", out);
             return raw("image/png", out.toByteArray());
         });
+    }
+
+    /** A lesson to come of STUDENT_ID with TEACHER_ID (a booked slot: START yyyy-MM-dd HH:mm:ss, 30 minutes). */
+    static void book(int studentId, int teacherId, String start) {
+        JsonArray lessons = data.getAsJsonArray("lessons");
+        lessons.add(JsonParser.parseString(String.format("{id:%d,studentId:%d,teacherId:%d,startTime:'%s',duration:30,status:0,courseware:[]}",
+                4000 + lessons.size(), studentId, teacherId, start)));
     }
 
     private static boolean ofStudent(SchoolServer server, JsonElement lesson) {

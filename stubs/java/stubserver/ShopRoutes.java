@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,6 +38,11 @@ class ShopRoutes implements Routes {
     public void load() {
         data = SchoolServer.seed("shop");
         data.add("advices", new JsonArray());
+        // the ranked students CourseRoutes makes (2001-2010), their activations run out like the seed's
+        for (int i = 1; i <= 10; i++) {
+            data.getAsJsonArray("activationCodes").add(JsonParser.parseString("{id:" + (100 + i) + ",studentId:"
+                    + (2000 + i) + ",validDays:180,daysAgo:" + (180 + 10 * i) + "}"));
+        }
         files.clear();
         fileTypes.clear();
         for (String name : DATED) {
@@ -57,7 +63,7 @@ class ShopRoutes implements Routes {
                 row.addProperty("requireScore", "" + price(h));
                 row.addProperty("isExchangeable", price(h) > 0);
                 row.addProperty("exchange", "" + rows("studentHeadwear").stream().filter(s -> headwearId(s) == id(h))
-                        .map(s -> s.get("studentId")).distinct().count());
+                        .map(s -> s.get("studentId").getAsInt()).distinct().count());
                 return row;
             });
         });

@@ -2,8 +2,23 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public class JPushInterface {
+
+    // the install's registration id is made once and kept in the app's own preferences
+    public static void init(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+        if (!preferences.contains("registrationID")) {
+            preferences.edit().putString("registrationID", UUID.randomUUID().toString().replace("-", "")).apply();
+        }
+    }
+
+    public static String getRegistrationID(Context context) {
+        return context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("registrationID", "");
+    }
 
     public static void resumePush(Context context) {
     }

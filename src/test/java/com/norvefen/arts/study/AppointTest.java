@@ -1,5 +1,6 @@
 package com.norvefen.arts.study;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.List;
 import okhttp3.*;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: booking lessons from the lesson list's header button. Seed: the student (24 lessons) is
@@ -30,6 +32,7 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "w360dp-h1600dp")
 public class AppointTest extends TestSupport {
 
+    private LessonListActivity lessons;
     private AppointActivity appoint;
     private RecyclerView slots;
     private RecyclerView teachers;
@@ -55,6 +58,14 @@ public class AppointTest extends TestSupport {
         idleUntil(() -> "已约".equals(slot(4, R.id.mSlot_status)), 5000);
         assertEquals("已选0节", text(appoint, R.id.mAppoint_count));
         assertEquals(22, school.student().get("courseNum").getAsInt());
+
+        // back on the lesson list, the two booked slots are the first lessons to come
+        shadowOf(lessons).receiveResult(shadowOf(lessons).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        RecyclerView toCome = lessons.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mLesson_recy);
+        idleUntil(() -> toCome.getChildCount() > 1 && "2026-12-21".equals(text(toCome.getChildAt(0), R.id.mLesson_date_tv)), 5000);
+        assertEquals("09:00-09:30", text(toCome.getChildAt(0), R.id.mLesson_time_tv));
+        assertEquals("10:30-11:00", text(toCome.getChildAt(1), R.id.mLesson_time_tv));
+        assertEquals(row(teachers, 0, R.id.tab_title), text(toCome.getChildAt(1), R.id.mLesson_teacher_tv));
     }
 
     @Test
@@ -121,8 +132,10 @@ public class AppointTest extends TestSupport {
         assertEquals("教师码不能为空", toast());
         ((EditText) appoint.findViewById(R.id.mAppoint_code)).setText("QH2038");
         click(appoint, R.id.mAppoint_add);
+        List<AppointBean> shown = data();
         click(waitFor(BindTeacherDialog.class).findViewById(R.id.mBind_sure));
-        idleUntil(() -> teachers.getChildCount() == 3, 5000);
+        // the tabs and the first teacher's slots are loaded again before another tab is tapped
+        idleUntil(() -> teachers.getChildCount() == 3 && data() != shown, 5000);
         assertEquals("绑定教师成功", toast());
 
         click(teachers.getChildAt(2));
@@ -132,7 +145,7 @@ public class AppointTest extends TestSupport {
 
     /** Starts the lesson list, taps its header button and waits for the first teacher's 11 slots. */
     private void openAppoint() {
-        LessonListActivity lessons = Robolectric.setupActivity(LessonListActivity.class);
+        lessons = Robolectric.setupActivity(LessonListActivity.class);
         click(lessons, R.id.mHeader_right_tv);
         assertEquals(AppointActivity.class.getName(), started(lessons));
         appoint = Robolectric.setupActivity(AppointActivity.class);

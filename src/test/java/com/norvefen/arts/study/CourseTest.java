@@ -2,6 +2,7 @@ package com.norvefen.arts.study;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +10,9 @@ import android.widget.TextView;
 import com.norvefen.arts.study.api.ServiceApi;
 import com.norvefen.arts.study.ui.course.activity.*;
 import com.norvefen.arts.study.ui.main.activity.*;
+import com.norvefen.arts.study.ui.main.adapter.HeroesFragmentPagerAdapter;
 import com.plw.student.lib.retrofit.RetrofitClient;
 import com.plw.student.lib.utils.UserInstance;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,10 +29,16 @@ public class CourseTest extends TestSupport {
         RecyclerView list = ranking.findViewById(R.id.mCourse_list);
         // the 300 points of 45 days ago are out of the period
         assertEquals("林小雨 第1名 220", row(list, 0));
-        ((SmartRefreshLayout) ranking.findViewById(R.id.mRefreshLayout)).autoLoadMore();
+        scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 11, 5000);
+        // another student's activation has run out too
+        scrollToEnd(list);
+        HeroesDetailsActivity last = open(ranking, list.getChildAt(list.getChildCount() - 1), HeroesDetailsActivity.class);
+        awaitText(last, R.id.mState_tv, "学习已到期");
 
-        HeroesDetailsActivity details = open(ranking, list.getChildAt(0), HeroesDetailsActivity.class);
+        list.scrollToPosition(0);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);
+        HeroesDetailsActivity details = open(ranking, list.findViewHolderForAdapterPosition(0).itemView, HeroesDetailsActivity.class);
         awaitText(details, R.id.mHeroes_ranking_tv, "第1名");
         assertEquals("220", text(details, R.id.mHeroes_frog_tv));
         assertEquals("林小雨", text(details, R.id.mSurvey_name));
@@ -71,9 +78,10 @@ public class CourseTest extends TestSupport {
 
     @Test
     public void serverErrorsReachOnErrorAndClosedHomeworkStaysUndone() {
-        // 学员9 was never activated: the dynamic page's findLastByStudentId fails
-        SeniorityActivity ranking = ranking();
-        open(ranking, ((RecyclerView) ranking.findViewById(R.id.mCourse_list)).getChildAt(2), HeroesDetailsActivity.class);
+        // student 1003 was never activated: the dynamic page's findLastByStudentId fails
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HeroesFragmentPagerAdapter(
+                host.getSupportFragmentManager(), 0, 1003, "", "", "", "", 0).getItem(1)).commitNow();
         idleUntil(() -> "没有激活记录".equals(toast()), 5000);
 
         courseWork(99);

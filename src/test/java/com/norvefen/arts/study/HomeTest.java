@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.google.gson.Gson;
 import com.norvefen.arts.study.api.ServiceApi;
 import com.norvefen.arts.study.app.MyApplication;
@@ -114,13 +116,13 @@ public class HomeTest extends TestSupport {
 
     @Test
     public void homeCourseIdsPracticeTilesAndThePushId() {
-        SharePCach.saveStringCach("registrationID", "reg-1001");
         start();
         assertEquals(0, masterTypeOf(R.id.video_tv).getIntExtra("courseTypeId", -1));
         assertEquals(Boolean.TRUE, LibObjectPool.getInstance().get("location_video"));
         assertEquals(0, masterTypeOf(R.id.mLayoutBanzou).getIntExtra("courseTypeId", -1));
+        // the push id the application stored at start
         idleUntil(() -> school.student().has("jpushId"), 5000);
-        assertEquals("reg-1001", school.student().get("jpushId").getAsString());
+        assertEquals(JPushInterface.getRegistrationID(main), school.student().get("jpushId").getAsString());
 
         // 师生风采 2, 节拍器 3, 优质课件 4 from the server
         idleUntil(() -> masterTypeOf(R.id.elegant_tv).getIntExtra("courseTypeId", -1) == 2, 5000);
@@ -137,6 +139,8 @@ public class HomeTest extends TestSupport {
 
     @Test
     public void tilesOpenTheirScreens() {
+        // no push id yet (JPush gives "" until it has registered)
+        SharePCach.saveStringCach("registrationID", "");
         start();
         int[] tiles = {R.id.mHome_message_img, R.id.mHome_message_yes_img, R.id.mHome_work, R.id.mHome_lesson,
                 R.id.production_ly, R.id.report_ly, R.id.example_ly, R.id.offline_course_ly, R.id.shop_tv, R.id.like_tv};
@@ -147,7 +151,7 @@ public class HomeTest extends TestSupport {
             click(main, tiles[i]);
             assertEquals(screens[i].getName(), started(main));
         }
-        // no push id cached: none sent
+        // none sent
         settle();
         assertFalse(school.student().has("jpushId"));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvefen.arts.study.ui.main.activity.MainActivity;
 import com.norvefen.arts.study.ui.mine.activity.WorkshopActivity;
@@ -63,9 +64,15 @@ public class ShopTest extends TestSupport {
         ShopDetailsActivity details = open(records, row(list, 1).findViewById(R.id.mConvert_convert_tv), ShopDetailsActivity.class);
         awaitText(details, R.id.mShop_details_valid_tv, "兑换后有效期30天");
         assertEquals("小提琴礼帽", text(details, R.id.mShop_name_tv));
+        assertEquals("3 人兑换", text(details, R.id.mShop_num_tv));
+        ViewGroup frame = details.findViewById(R.id.mShop_details_frame);
+        View shown = frame.getChildAt(0);
         click(details, R.id.mShop_details_convert_tv);
         idleUntil(() -> "兑换成功".equals(toast()), 5000);
         assertEquals(170, school.student().get("costScore").getAsInt());
+        // shown again: the student held it before, so still three students
+        idleUntil(() -> frame.getChildAt(0) != shown, 5000);
+        assertEquals("3 人兑换", text(details, R.id.mShop_num_tv));
     }
 
     @Test

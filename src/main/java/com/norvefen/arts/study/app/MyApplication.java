@@ -1,7 +1,10 @@
 package com.norvefen.arts.study.app;
 
+import com.norvefen.arts.study.utils.SharePCach;
 import com.plw.student.lib.base.PLWApplication;
 import com.plw.student.lib.retrofit.RetrofitClient;
+
+import cn.jpush.android.api.JPushInterface;
 
 public class MyApplication extends PLWApplication {
 
@@ -19,5 +22,8 @@ public class MyApplication extends PLWApplication {
         super.onCreate();
         instance = this;
         RetrofitClient.setBaseUrl(ConstantValues.getBaseUrl());
+        // the push id HomeFragment uploads
+        JPushInterface.init(this);
+        SharePCach.saveStringCach("registrationID", JPushInterface.getRegistrationID(this));
     }
 }
