@@ -1,4 +1,5 @@
-// Stand-in for JPush JPushInterface: the push service is not rebuilt, so nothing is registered or received.
+// Stand-in for JPush JPushInterface: the push service is not rebuilt, so nothing is received; the
+// registration id is made on the device, once for the install.
 package cn.jpush.android.api;
 
 import android.content.Context;
