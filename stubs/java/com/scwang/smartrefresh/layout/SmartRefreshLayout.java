@@ -36,7 +36,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && !loading) {
+                    if (dy > 0 && !list.canScrollVertically(1)) {
                         autoLoadMore();
                     }
                 }
@@ -104,7 +104,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData || loadMoreListener == null) {
+        if (!enableLoadMore || noMoreData || loading || loadMoreListener == null) {
             return false;
         }
         loading = true;
