@@ -9,8 +9,10 @@ import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -337,8 +339,9 @@ class ShopRoutes implements Routes {
         return validDay == 0 ? Integer.MAX_VALUE : remain(time(record) + validDay * DAY);
     }
 
+    /** Calendar days from today to the day END falls on, never below 0. */
     private static int remain(long end) {
-        return (int) Math.max(0, Math.ceil((end - System.currentTimeMillis()) / (double) DAY));
+        return (int) Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), Instant.ofEpochMilli(end).atZone(ZoneId.systemDefault()).toLocalDate()));
     }
 
     /** Times from the first moment of day FROM to the end of day TO (yyyy-M-d), both optional. */
