@@ -42,8 +42,9 @@ public class CourseTest extends TestSupport {
         awaitText(details, R.id.mHeroes_ranking_tv, "第1名");
         assertEquals("220", text(details, R.id.mHeroes_frog_tv));
         assertEquals("林小雨", text(details, R.id.mSurvey_name));
+        awaitText(details, R.id.mState_tv, "学习已到期");
         RecyclerView points = details.findViewById(R.id.mCourse_list);
-        idleUntil(() -> points.getChildCount() == 2 && "学习已到期".equals(text(details, R.id.mState_tv)), 5000);
+        idleUntil(() -> points.getChildCount() == 2, 5000);
         assertTrue(row(points, 0).matches("期末汇报演出 .* \\+120"));
     }
 

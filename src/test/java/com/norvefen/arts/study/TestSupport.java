@@ -118,9 +118,9 @@ public abstract class TestSupport {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** Waits until the view ID of A shows TEXT. */
+    /** Waits until the view ID of A (maybe in a fragment not made yet) shows TEXT. */
     public static void awaitText(Activity a, int id, String text) {
-        idleUntil(() -> text.equals(text(a, id)), 5000);
+        idleUntil(() -> a.findViewById(id) != null && text.equals(text(a, id)), 5000);
     }
 
     public static String toast() {
