@@ -2,6 +2,7 @@ package com.norvefen.arts.study;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,10 @@ import com.plw.student.lib.utils.UserInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +99,39 @@ public class CourseTest extends TestSupport {
         idleUntil(() -> text(work, R.id.mState_tv).startsWith("作业已截止") && rows.getChildCount() == 1, 5000);
         click(rows.getChildAt(0).findViewById(R.id.mBalance_cost_tv));
         assertEquals("作业已截止", toast());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenClosedAreDropped() {
+        home();
+        // each request runs at once on the calling thread; its reply waits in the main looper
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            // the homework, its open course and the setting
+            Robolectric.buildActivity(CourseWorkActivity.class, new Intent().putExtra("id", 1)).create().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ActivityController<CourseWorkActivity> work = Robolectric.buildActivity(CourseWorkActivity.class,
+                    new Intent().putExtra("id", 1)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = work.get().findViewById(R.id.mCourse_list);
+            rows.getChildAt(0).findViewById(R.id.mBalance_cost_tv).performClick();
+            work.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // a grade taken, and one for a course the server doesn't know
+            for (int id : new int[] {1, 99}) {
+                ActivityController<StudentSignActivity> sign = Robolectric.buildActivity(StudentSignActivity.class,
+                        new Intent().putExtra("id", id)).setup();
+                ((TextView) sign.get().findViewById(R.id.mSign_grade)).setText("5");
+                sign.get().findViewById(R.id.mSign_submit).performClick();
+                sign.pause().stop().destroy();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(5, api().courseStudentFlow(1).blockingFirst().getData().getGrade());
     }
 
     private static MainActivity home() {

@@ -87,7 +87,9 @@ public class CourseWorkPresenter extends BasePresenter<CourseWorkView> {
                     @Override
                     public void onNext(ResponseBase responseBase) {
                         super.onNext(responseBase);
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override
@@ -136,7 +138,9 @@ public class CourseWorkPresenter extends BasePresenter<CourseWorkView> {
                     @Override
                     public void onNext(ResponseBase responseBase) {
                         super.onNext(responseBase);
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override
@@ -162,7 +166,9 @@ public class CourseWorkPresenter extends BasePresenter<CourseWorkView> {
 
                     @Override
                     protected void onSuccess(ResponseBase<ConfigBean> configBeanResponseBase) {
-                        getView().getConfigTime(configBeanResponseBase.getData());
+                        if (isViewAttached()) {
+                            getView().getConfigTime(configBeanResponseBase.getData());
+                        }
                     }
 
                     @Override

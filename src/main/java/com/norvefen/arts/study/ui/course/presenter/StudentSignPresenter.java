@@ -33,7 +33,9 @@ public class StudentSignPresenter extends BasePresenter<StudentSignView> {
                 .subscribe(new BaseSubscriber<ResponseBase<StudentSignBean>>() {
                     @Override
                     protected void onError(String code, String message) {
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override
@@ -49,7 +51,9 @@ public class StudentSignPresenter extends BasePresenter<StudentSignView> {
                     @Override
                     public void onNext(ResponseBase<StudentSignBean> studentSignBeanResponseBase) {
                         super.onNext(studentSignBeanResponseBase);
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override
