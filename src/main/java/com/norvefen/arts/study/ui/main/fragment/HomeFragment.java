@@ -176,7 +176,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentView, HomeFragment
                 UmengEvent.eventName("视频陪练");
                 startActivity(LessonListActivity.class);
                 break;
-            case R.id.mHome_player:
+            case R.id.mLayoutBanzou:
                 UmengEvent.eventName("陪练");
                 ActivityUtils.openPracticeMusicActivity(getActivity(), true);
                 break;
