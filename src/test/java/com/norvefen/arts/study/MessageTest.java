@@ -50,6 +50,11 @@ public class MessageTest extends TestSupport {
         RecyclerView system = tab(3, 2);
         assertEquals("系统通知", rowText(system, 0, R.id.mMessage_title_tv));
         assertEquals("12", rowText(system, 0, R.id.mMessage_unread_tv));
+
+        // made again by the system, as on a rotation: the tabs keep their lists
+        tab(1, 3);
+        messages.recreate();
+        assertEquals("缴费通知", rowText(tab(1, 3), 0, R.id.mMessage_title_tv));
     }
 
     @Test

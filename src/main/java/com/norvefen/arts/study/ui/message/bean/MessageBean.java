@@ -1,5 +1,6 @@
 package com.norvefen.arts.study.ui.message.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** The message types with their unread counts (message/MessageType_findMsgsTypes). */
@@ -11,7 +12,7 @@ public class MessageBean {
         return resultList;
     }
 
-    public static class ResultListBean {
+    public static class ResultListBean implements Serializable {
 
         private int msgTypeId;
         private String msgTitle;

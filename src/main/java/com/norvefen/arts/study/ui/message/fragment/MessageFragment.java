@@ -16,6 +16,7 @@ import com.norvefen.arts.study.ui.message.activity.SystemMessageListActivity;
 import com.norvefen.arts.study.ui.message.adapter.MessageRecyAdapter;
 import com.norvefen.arts.study.ui.message.bean.MessageBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -33,8 +34,8 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
     private int type;
 
     /**
-     * The four lists are plain fields set only by getFragment; only "type" is kept in the
-     * arguments bundle.
+     * The four lists are read from the arguments bundle, where getFragment keeps them beside
+     * "type", so a fragment the system makes again still has them.
      */
     private List<MessageBean.ResultListBean> costMsgList;//缴费
 
@@ -58,6 +59,10 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
         // Tab mapping: 0 class, 1 payment, 2 school, 3 system; any other value leaves the list
         // empty.
         type = getArguments().getInt("type");
+        systemMsgList = (List<MessageBean.ResultListBean>) getArguments().getSerializable("systemMsgList");
+        schoolMsgList = (List<MessageBean.ResultListBean>) getArguments().getSerializable("schoolMsgList");
+        costMsgList = (List<MessageBean.ResultListBean>) getArguments().getSerializable("costMsgList");
+        classMsgList = (List<MessageBean.ResultListBean>) getArguments().getSerializable("classMsgList");
 
         switch (type) {
             case 0:
@@ -113,11 +118,11 @@ public class MessageFragment extends BaseMvpFragment implements BaseQuickAdapter
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
+        bundle.putSerializable("systemMsgList", (Serializable) systemMsgList);
+        bundle.putSerializable("schoolMsgList", (Serializable) schoolMsgList);
+        bundle.putSerializable("costMsgList", (Serializable) costMsgList);
+        bundle.putSerializable("classMsgList", (Serializable) classMsgList);
         fragment.setArguments(bundle);
-        fragment.systemMsgList = systemMsgList;
-        fragment.schoolMsgList = schoolMsgList;
-        fragment.costMsgList = costMsgList;
-        fragment.classMsgList = classMsgList;
         return fragment;
     }
 
