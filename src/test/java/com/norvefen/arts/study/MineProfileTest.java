@@ -3,6 +3,7 @@ package com.norvefen.arts.study;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -145,6 +146,17 @@ public class MineProfileTest extends TestSupport {
         assertEquals(0, school.student().get("sex").getAsInt());
         controller.pause().resume();
         awaitText(personage, R.id.mPerson_sex_tv, "男");
+    }
+
+    @Test
+    public void theAvatarRowAsksAgainWhileThePhotoPermissionsAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        openProfile();
+        answerPermissions(personage, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        click(personage, R.id.mPerson_photo_rela);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** From the Mine tab, taps the name to open the profile and waits for it. */

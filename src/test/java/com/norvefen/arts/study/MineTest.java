@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -155,6 +156,12 @@ public class MineTest extends TestSupport {
 
     @Test
     public void aboutShowsTheVersionTheQrCodeAndDialsThePhone() {
+        // the call refused: tapping the number asks again and offers no call
+        AboutMineActivity refused = open(openSettings(), R.id.mSettings_about_tv, AboutMineActivity.class);
+        answerPermissions(refused, new String[] {Manifest.permission.CALL_PHONE}, PackageManager.PERMISSION_DENIED);
+        click(refused, R.id.mAbout_phone_tv);
+        assertNull(dialog());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AboutMineActivity about = open(openSettings(), R.id.mSettings_about_tv, AboutMineActivity.class);
         assertEquals("当前版本：1.0", text(about, R.id.mAbout_version_name));

@@ -123,6 +123,14 @@ public abstract class TestSupport {
         idleUntil(() -> a.findViewById(id) != null && text.equals(text(a, id)), 5000);
     }
 
+    /** Answers as the user, with RESULTS, the PERMISSIONS that A's fragments asked for. */
+    public static void answerPermissions(Activity a, String[] permissions, int... results) {
+        for (android.app.Fragment fragment : a.getFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(0, permissions, results);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

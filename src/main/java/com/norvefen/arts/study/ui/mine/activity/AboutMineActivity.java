@@ -228,14 +228,13 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
      * 检查权限列表
      */
     private void requestPermissionList(Activity mContext) {
-        // Asks for the call permission; the flag becomes false on an error and true when the
-        // request stream completes.
+        // Asks for the call permission; the flag takes the answer, and becomes false on an error.
         new RxPermissions(mContext)
                 .requestEach(Manifest.permission.CALL_PHONE)
                 .subscribe(new BaseSubscriber<Permission>() {
                     @Override
                     protected void onSuccess(Permission permission) {
-
+                        isGrantedAll=permission.granted;
                     }
 
                     @Override
@@ -245,7 +244,6 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
 
                     @Override
                     public void onComplete() {
-                       isGrantedAll=true;
                     }
                 });
     }

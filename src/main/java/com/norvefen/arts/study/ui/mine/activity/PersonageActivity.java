@@ -38,7 +38,6 @@ import com.plw.student.lib.beans.UserInfo;
 import com.plw.student.lib.retrofit.BaseSubscriber;
 import com.plw.student.lib.utils.ToastUtil;
 import com.plw.student.lib.utils.UserInstance;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -236,14 +235,15 @@ public class PersonageActivity extends BaseMvpActivity<PersonageView, PersonageP
 
     private void requestPermissionList(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        // Storage and camera are requested together. The results drive isGrantedAll through the
-        // callbacks below.
+        // Storage and camera are requested together. isGrantedAll becomes true only when all
+        // three are granted.
         rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA).subscribe(new BaseSubscriber<Permission>() {
+                Manifest.permission.CAMERA).all(permission -> permission.granted).toObservable()
+                .subscribe(new BaseSubscriber<Boolean>() {
             @Override
-            protected void onSuccess(Permission permission) {
-                isGrantedAll = true;
+            protected void onSuccess(Boolean granted) {
+                isGrantedAll = granted;
 
             }
 
@@ -254,7 +254,6 @@ public class PersonageActivity extends BaseMvpActivity<PersonageView, PersonageP
 
             @Override
             public void onComplete() {
-                isGrantedAll = true;
             }
         });
     }
