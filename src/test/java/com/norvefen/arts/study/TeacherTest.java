@@ -4,10 +4,14 @@ import android.content.*;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.bumptech.glide.request.Request;
+import com.google.gson.Gson;
 import com.norvefen.arts.study.ui.event.TeacherRefreshEvent;
 import com.norvefen.arts.study.ui.lesson.activity.LessonTeacherActivity;
+import com.norvefen.arts.study.ui.lesson.adapter.LessonTeacherAdapter;
+import com.norvefen.arts.study.ui.lesson.bean.LessonTeacherBean;
 import com.norvefen.arts.study.ui.lesson.views.BindTeacherDialog;
 import com.norvefen.arts.study.ui.main.activity.MainActivity;
 import com.norvefen.arts.study.ui.teacher.TeacherDetailsActivity;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.net.URL;
+import java.util.Collections;
 import java.util.Scanner;
 
 import static org.junit.Assert.*;
@@ -66,6 +71,15 @@ public class TeacherTest extends TestSupport {
         idleUntil(() -> added.getAdapter().getItemCount() == 3 && list.getAdapter().getItemCount() == 3, 5000);
         assertFalse(dialog.isShowing());
         assertEquals("绑定教师成功", toast());
+
+        // a teacher without a picture gets the default avatar, not the one the row showed before
+        ImageView avatar = added.getChildAt(0).findViewById(R.id.mTeacherAvatar);
+        idleUntil(((Request) avatar.getTag())::isComplete, 5000);
+        ((LessonTeacherAdapter) added.getAdapter()).setNewData(Collections.singletonList(
+                new Gson().fromJson("{realName:'周老师'}", LessonTeacherBean.class)));
+        idleUntil(() -> added.getChildCount() == 1, 5000);
+        assertSame(avatar, added.getChildAt(0).findViewById(R.id.mTeacherAvatar));
+        assertEquals(R.drawable.utils_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -31,9 +31,11 @@ public class LessonTeacherAdapter extends BaseQuickAdapter<LessonTeacherBean, Ba
             helper.setText(R.id.mTeacherAddTime, "添加时间：" + item.getAddTime().substring(0, 10));
         }
 
-        // With an empty URL the avatar view is left as it was.
+        // With an empty URL the avatar view shows the default avatar, not a recycled row's.
         if (!TextUtils.isEmpty(item.getUserImgUrl())) {
             ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", (ImageView) helper.getView(R.id.mTeacherAvatar));
+        } else {
+            ImageLoaderUtils.displayTeacherImage(null, (ImageView) helper.getView(R.id.mTeacherAvatar));
         }
 
     }
