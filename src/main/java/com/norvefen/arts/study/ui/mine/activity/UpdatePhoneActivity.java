@@ -181,7 +181,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhoneView, Update
         switch (view.getId()) {
             case R.id.mGobackImg:
                 // Leaving mode 1 clears the client cookies before finishing. onKeyDown does the
-                // same for key presses.
+                // same for the Back key.
                 if (type == 1) {
                     RetrofitClient.getInstance().clearCookies();
                 }
@@ -331,8 +331,10 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhoneView, Update
         if (data.getState() == 0) {
             mPhoneGainCode.setClickable(false);
             mPhoneGainCode.setFocusable(false);
-            // Restart from 59 so every send counts down the full time.
+            // Restart from 59 so every send counts down the full time, dropping a countdown
+            // still running.
             time = 59;
+            handler.removeMessages(JISHI);
             handler.sendEmptyMessageDelayed(JISHI, 1000);
         }
     }
@@ -387,8 +389,8 @@ public class UpdatePhoneActivity extends BaseMvpActivity<UpdatePhoneView, Update
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key press, not only Back, before the default handling.
-        if (type == 1) {
+        // Back in mode 1 clears the cookies, as the back image does, before the default handling.
+        if (type == 1 && keyCode == KeyEvent.KEYCODE_BACK) {
             RetrofitClient.getInstance().clearCookies();
         }
         return super.onKeyDown(keyCode, event);
