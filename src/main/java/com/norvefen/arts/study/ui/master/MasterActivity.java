@@ -218,17 +218,19 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
     //视频点击数
     public void masterSave(String viewNumTvId) {
         // viewNumTvId is an adapter position written as decimal text, e.g. "3" for the fourth row.
-        // A bad number throws before anything changes. If no view is found for the row, the stored
-        // count is already raised when setText throws, and the server call is skipped.
+        // A bad number throws before anything changes. If no view is found for the row, only the
+        // stored count is raised, which the row shows when bound again; the server call is made.
         try {
             List<MasterListBean.PaginationBean.ResultListBean> list = masterAdapter.getData();
             TextView viewNum = (TextView) masterAdapter.getViewByPosition(mRecyclerView, Integer.parseInt(viewNumTvId), R.id.mMaster_look_num_tv);
             MasterListBean.PaginationBean.ResultListBean listBean = list.get(Integer.parseInt(viewNumTvId));
             listBean.viewNum++;
-            viewNum.setText(String.valueOf(listBean.viewNum));
+            if (viewNum != null) {
+                viewNum.setText(String.valueOf(listBean.viewNum));
+            }
             mPresenter.masterSave(listBean.id);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }

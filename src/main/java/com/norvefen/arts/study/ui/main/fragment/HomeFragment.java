@@ -386,7 +386,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentView, HomeFragment
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }

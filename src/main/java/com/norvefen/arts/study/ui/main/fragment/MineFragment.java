@@ -310,7 +310,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentView, MineFragment
             }
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
