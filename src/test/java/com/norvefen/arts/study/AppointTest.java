@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: booking lessons from the lesson list's header button. Seed: the student (24 lessons) is
+ * Booking lessons from the lesson list's header button. Seed: the student (24 lessons) is
  * bound to 王雅琴 (201: slots 1-11, slot 2 taken by another student, slot 8 booked by this student
  * on 2026-12-22 block 3) and 李明远 (202: slots 12-16, 12 on 2026-12-22 block 3).
  */

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: the hero ranking and the offline courses, from their Home tiles. */
+/** The hero ranking and the offline courses, from their Home tiles. */
 public class CourseTest extends TestSupport {
 
     @Test

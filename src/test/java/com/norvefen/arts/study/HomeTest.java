@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-7: the Home tab of MainActivity against the stand-in server. */
+/** The Home tab of MainActivity against the stand-in server. */
 public class HomeTest extends TestSupport {
 
     private MainActivity main;

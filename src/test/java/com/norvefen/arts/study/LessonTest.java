@@ -38,7 +38,7 @@ import okhttp3.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 28: the video lessons from the Home tile, their details, report and class dialog; the callbacks. */
+/** The video lessons from the Home tile, their details, report and class dialog; the callbacks. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class LessonTest extends TestSupport {
 

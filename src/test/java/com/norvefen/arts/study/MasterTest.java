@@ -30,7 +30,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the video list, started through its intent action as the home tiles do. */
+/** The video list, started through its intent action as the home tiles do. */
 public class MasterTest extends TestSupport {
 
     private MasterActivity master;

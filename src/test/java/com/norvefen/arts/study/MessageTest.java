@@ -26,7 +26,7 @@ import okhttp3.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-11: messages, homework and the study report from their Home tiles. */
+/** Messages, homework and the study report from their Home tiles. */
 public class MessageTest extends TestSupport {
 
     private MainActivity main;

@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the profile screen, the avatar upload and the phone, birthday and sex edits. */
+/** The profile screen, the avatar upload and the phone, birthday and sex edits. */
 public class MineProfileTest extends TestSupport {
 
     private ActivityController<PersonageActivity> controller;

@@ -25,7 +25,7 @@ import static com.norvefen.arts.study.ShopTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24 and 25: honours, frog coins, favourites, practice and works records, practice sessions, feedback. */
+/** Honours, frog coins, favourites, practice and works records, practice sessions, feedback. */
 public class MineRecordsTest extends TestSupport {
 
     @Test

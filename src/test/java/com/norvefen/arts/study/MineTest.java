@@ -34,7 +34,7 @@ import okhttp3.HttpUrl;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 20, 26 and 27: the Mine tab's user info, campus switch and binding, balance, settings. */
+/** The Mine tab's user info, campus switch and binding, balance, settings. */
 public class MineTest extends TestSupport {
 
     private MainActivity main;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 and 23: the frog coin shop, its exchange records and details, and the workshop. */
+/** The frog coin shop, its exchange records and details, and the workshop. */
 public class ShopTest extends TestSupport {
 
     @Test

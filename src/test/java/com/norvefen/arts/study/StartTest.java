@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Job 1: the app starts on the Home tab, the three tabs swap, back twice leaves the app. */
+/** The app starts on the Home tab, the three tabs swap, back twice leaves the app. */
 public class StartTest extends TestSupport {
 
     private MainActivity main;

@@ -27,7 +27,7 @@ import java.util.Scanner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-18: the Teacher tab's list, adding a teacher by code, a teacher's details and unbinding. */
+/** The Teacher tab's list, adding a teacher by code, a teacher's details and unbinding. */
 public class TeacherTest extends TestSupport {
 
     private MainActivity main;

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 2: a presenter gets its bean through RetrofitClient and BaseSubscriber; failures reach onError. */
+/** A presenter gets its bean through RetrofitClient and BaseSubscriber; failures reach onError. */
 public class LibTest extends TestSupport {
 
     @Test
