@@ -19,7 +19,7 @@ public class ExerciseAdapter extends BaseQuickAdapter<PracticeRecordBean.Paginat
     protected void convert(BaseViewHolder helper, PracticeRecordBean.PaginationBean.ResultListBean item) {
         helper.setText(R.id.mExercise_song_tv, item.getSongName())
                 .setText(R.id.mExercise_time_tv, item.getCreateTm())
-                .setText(R.id.mExercise_minutes_tv, mContext.getString(R.string.mineb_exercise_minutes, item.getPracticeTime()))
-                .setText(R.id.mExercise_score_tv, mContext.getString(R.string.mineb_exercise_score, item.getScore()));
+                .setText(R.id.mExercise_minutes_tv, mContext.getString(R.string.exercise_minutes, item.getPracticeTime()))
+                .setText(R.id.mExercise_score_tv, mContext.getString(R.string.exercise_score, item.getScore()));
     }
 }

@@ -30,7 +30,7 @@ public class HonorActivity extends PagedListActivity<HonorView, HonorPresenter> 
     @Override
     protected void initList() {
         list("荣誉榜", R.id.mHonor_recy, new LinearLayoutManager(this), honorAdapter);
-        tabs(R.id.mHonor_tab, R.string.mineb_honor_week, R.string.mineb_honor_month);
+        tabs(R.id.mHonor_tab, R.string.honor_week, R.string.honor_month);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class RecordWorkActivity extends PagedListActivity<RecordWorkView, Record
             WorkBean.PaginationBean.ResultListBean work = workAdapter.getData().get(position);
             mPresenter.getHomeWrokDetais(work.getId(), true, work.getHomeWorkType());
         });
-        tabs(R.id.mRecord_tab, R.string.mineb_tab_records, R.string.mineb_tab_works);
+        tabs(R.id.mRecord_tab, R.string.tab_records, R.string.tab_works);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class RecordWorkActivity extends PagedListActivity<RecordWorkView, Record
     public void onLoadError() {
         finishLoading();
         if (adapter().getItemCount() == 0) {
-            showEmpty(R.string.mineb_load_failed);
+            showEmpty(R.string.load_failed);
         }
     }
 }

@@ -31,7 +31,7 @@ public class WorkshopActivity extends PagedListActivity<WorkshopView, WorkshopPr
     @Override
     protected void initList() {
         list("装扮", R.id.mWorkshop_recy, new GridLayoutManager(this, 3), workshopAdapter);
-        ((TextView) findViewById(R.id.mWorkshop_level_tv)).setText(getString(R.string.mineb_workshop_level,
+        ((TextView) findViewById(R.id.mWorkshop_level_tv)).setText(getString(R.string.workshop_level,
                 "" + getIntent().getStringExtra("randName")));
         workshopAdapter.setOnItemClickListener((adapter, view, position) -> {
             WorkshopBean.PaginationBean.ResultListBean item = workshopAdapter.getData().get(position);

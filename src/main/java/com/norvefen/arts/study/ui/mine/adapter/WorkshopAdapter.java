@@ -21,11 +21,11 @@ public class WorkshopAdapter extends BaseQuickAdapter<WorkshopBean.PaginationBea
     protected void convert(BaseViewHolder helper, WorkshopBean.PaginationBean.ResultListBean item) {
         helper.setText(R.id.mWorkshop_name_tv, item.getLevelName());
         if (item.isIsUse()) {
-            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.mineb_workshop_use));
+            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.workshop_use));
         } else if (item.getValidDay() == 0) {
-            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.mineb_workshop_forever));
+            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.workshop_forever));
         } else {
-            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.mineb_workshop_days, item.getValidDay()));
+            helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.workshop_days, item.getValidDay()));
         }
         ImageLoaderUtils.displayImage("" + item.getLevelImgUrl(), (ImageView) helper.getView(R.id.mWorkshop_headwear_img));
     }

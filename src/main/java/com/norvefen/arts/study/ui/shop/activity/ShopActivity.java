@@ -68,7 +68,7 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
         ImageButton records = findViewById(R.id.mHeader_right_img);
         records.setVisibility(View.VISIBLE);
         records.setImageResource(android.R.drawable.ic_menu_recent_history);
-        records.setContentDescription(getString(R.string.mineb_records));
+        records.setContentDescription(getString(R.string.convert_records));
         records.setOnClickListener(v -> startActivity(ConvertActivity.class));
         mShopPriceNumTv = findViewById(R.id.mShop_price_num_tv);
         mShopContentLiner = findViewById(R.id.mShop_content_liner);
@@ -121,7 +121,7 @@ public class ShopActivity extends BaseMvpActivity<ShopView, ShopPresenter> imple
     }
 
     private void showPrice() {
-        mShopPriceNumTv.setText(getString(R.string.mineb_shop_coins, price));
+        mShopPriceNumTv.setText(getString(R.string.shop_coins, price));
     }
 
     private void loadHeadwear(int currentRows, int pageSize) {

@@ -84,8 +84,8 @@ public class ShopDetailsActivity extends BaseMvpActivity<ShopView, ShopPresenter
         shopAdapter.onBindViewHolder(holder, 0);
         mShopDetailsFrame.removeAllViews();
         mShopDetailsFrame.addView(holder.itemView);
-        mShopDetailsValidTv.setText(item.getValidDay() > 0 ? getString(R.string.mineb_shop_valid_day, item.getValidDay())
-                : getString(R.string.mineb_shop_valid_forever));
+        mShopDetailsValidTv.setText(item.getValidDay() > 0 ? getString(R.string.shop_valid_day, item.getValidDay())
+                : getString(R.string.shop_valid_forever));
         mShopDetailsConvertTv.setVisibility(item.isIsExchangeable() ? View.VISIBLE : View.INVISIBLE);
     }
 
