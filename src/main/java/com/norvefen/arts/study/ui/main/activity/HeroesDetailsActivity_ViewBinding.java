@@ -26,11 +26,11 @@ public class HeroesDetailsActivity_ViewBinding<T extends HeroesDetailsActivity> 
   /**
    * The clickable views are kept only so that unbind can detach their listeners.
    */
-  private View view2131296795;
+  private View mGobackImgView;
 
-  private View view2131296807;
+  private View mHeroesSurveyImgView;
 
-  private View view2131296800;
+  private View mHeroesDynamicImgView;
 
   @UiThread
   public HeroesDetailsActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class HeroesDetailsActivity_ViewBinding<T extends HeroesDetailsActivity> 
     // field and the method.
     view = Utils.findRequiredView(source, R.id.mGobackImg, "field 'mGobackImg' and method 'onClick'");
     target.mGobackImg = Utils.castView(view, R.id.mGobackImg, "field 'mGobackImg'", ImageButton.class);
-    view2131296795 = view;
+    mGobackImgView = view;
     // The debouncing listener drops rapid repeat clicks before calling target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class HeroesDetailsActivity_ViewBinding<T extends HeroesDetailsActivity> 
     target.mHeroesRankingTv = Utils.findRequiredViewAsType(source, R.id.mHeroes_ranking_tv, "field 'mHeroesRankingTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mHeroes_survey_img, "field 'mHeroesSurveyImg' and method 'onClick'");
     target.mHeroesSurveyImg = Utils.castView(view, R.id.mHeroes_survey_img, "field 'mHeroesSurveyImg'", ImageView.class);
-    view2131296807 = view;
+    mHeroesSurveyImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class HeroesDetailsActivity_ViewBinding<T extends HeroesDetailsActivity> 
     });
     view = Utils.findRequiredView(source, R.id.mHeroes_dynamic_img, "field 'mHeroesDynamicImg' and method 'onClick'");
     target.mHeroesDynamicImg = Utils.castView(view, R.id.mHeroes_dynamic_img, "field 'mHeroesDynamicImg'", ImageView.class);
-    view2131296800 = view;
+    mHeroesDynamicImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -97,12 +97,12 @@ public class HeroesDetailsActivity_ViewBinding<T extends HeroesDetailsActivity> 
     target.mHeroesHeadwearImg = null;
 
     // Clearing the listeners removes the views' references back to the target.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296807.setOnClickListener(null);
-    view2131296807 = null;
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
+    mGobackImgView.setOnClickListener(null);
+    mGobackImgView = null;
+    mHeroesSurveyImgView.setOnClickListener(null);
+    mHeroesSurveyImgView = null;
+    mHeroesDynamicImgView.setOnClickListener(null);
+    mHeroesDynamicImgView = null;
 
     this.target = null;
   }

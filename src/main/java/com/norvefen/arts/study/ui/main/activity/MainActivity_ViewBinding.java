@@ -23,11 +23,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * These are held only so that unbind can remove their listeners.
    */
-  private View view2131296810;
+  private View mHomeView;
 
-  private View view2131297058;
+  private View mSeniorityView;
 
-  private View view2131296912;
+  private View mMineView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mHomeTv = Utils.findRequiredViewAsType(source, R.id.mHome_tv, "field 'mHomeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mHome, "field 'mHome' and method 'onClick'");
     target.mHome = Utils.castView(view, R.id.mHome, "field 'mHome'", LinearLayout.class);
-    view2131296810 = view;
+    mHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mSeniorityTv = Utils.findRequiredViewAsType(source, R.id.mSeniority_tv, "field 'mSeniorityTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mSeniority, "field 'mSeniority' and method 'onClick'");
     target.mSeniority = Utils.castView(view, R.id.mSeniority, "field 'mSeniority'", LinearLayout.class);
-    view2131297058 = view;
+    mSeniorityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mMineTv = Utils.findRequiredViewAsType(source, R.id.mMine_tv, "field 'mMineTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mMine, "field 'mMine' and method 'onClick'");
     target.mMine = Utils.castView(view, R.id.mMine, "field 'mMine'", LinearLayout.class);
-    view2131296912 = view;
+    mMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,12 +93,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mainLiner = null;
 
     // Removing the listeners drops the views' references back to the target.
-    view2131296810.setOnClickListener(null);
-    view2131296810 = null;
-    view2131297058.setOnClickListener(null);
-    view2131297058 = null;
-    view2131296912.setOnClickListener(null);
-    view2131296912 = null;
+    mHomeView.setOnClickListener(null);
+    mHomeView = null;
+    mSeniorityView.setOnClickListener(null);
+    mSeniorityView = null;
+    mMineView.setOnClickListener(null);
+    mMineView = null;
 
     this.target = null;
   }

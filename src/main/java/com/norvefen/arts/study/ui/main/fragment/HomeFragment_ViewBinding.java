@@ -15,35 +15,35 @@ import com.youth.banner.Banner;
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296818;
+  private View mHomeMessageImgView;
 
-  private View view2131296820;
+  private View mHomeMessageYesImgView;
 
-  private View view2131296823;
+  private View mHomeWorkView;
 
-  private View view2131296816;
+  private View mHomeLessonView;
 
-  private View view2131296838;
+  private View mLayoutBanzouView;
 
-  private View view2131297311;
+  private View productionLyView;
 
-  private View view2131297330;
+  private View reportLyView;
 
-  private View view2131296414;
+  private View exampleLyView;
 
-  private View view2131297252;
+  private View meterLyView;
 
-  private View view2131296369;
+  private View courseWareLyView;
 
-  private View view2131297285;
+  private View offlineCourseLyView;
 
-  private View view2131296395;
+  private View elegantTvView;
 
-  private View view2131297553;
+  private View videoTvView;
 
-  private View view2131297373;
+  private View shopTvView;
 
-  private View view2131296548;
+  private View likeTvView;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -52,125 +52,125 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     view = Utils.findRequiredView(source, R.id.mHome_message_img, "field 'mHomeMessageImg' and method 'onClick'");
     target.mHomeMessageImg = Utils.castView(view, R.id.mHome_message_img, "field 'mHomeMessageImg'", ImageButton.class);
-    view2131296818 = view;
+    mHomeMessageImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mHome_message_yes_img, "field 'mHomeMessageYesImg' and method 'onClick'");
     target.mHomeMessageYesImg = Utils.castView(view, R.id.mHome_message_yes_img, "field 'mHomeMessageYesImg'", ImageButton.class);
-    view2131296820 = view;
+    mHomeMessageYesImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mHomeBanner = Utils.findRequiredViewAsType(source, R.id.mHome_banner, "field 'mHomeBanner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.mHome_work, "method 'onClick'");
-    view2131296823 = view;
+    mHomeWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mHome_lesson, "method 'onClick'");
-    view2131296816 = view;
+    mHomeLessonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mLayoutBanzou, "method 'onClick'");
-    view2131296838 = view;
+    mLayoutBanzouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.production_ly, "method 'onClick'");
-    view2131297311 = view;
+    productionLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.report_ly, "method 'onClick'");
-    view2131297330 = view;
+    reportLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.example_ly, "method 'onClick'");
-    view2131296414 = view;
+    exampleLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.meter_ly, "method 'onClick'");
-    view2131297252 = view;
+    meterLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.course_ware_ly, "method 'onClick'");
-    view2131296369 = view;
+    courseWareLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.offline_course_ly, "method 'onClick'");
-    view2131297285 = view;
+    offlineCourseLyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.elegant_tv, "method 'onOtherClick'");
-    view2131296395 = view;
+    elegantTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onOtherClick(p0);
+      public void doClick(View clicked) {
+        target.onOtherClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.video_tv, "method 'onOtherClick'");
-    view2131297553 = view;
+    videoTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onOtherClick(p0);
+      public void doClick(View clicked) {
+        target.onOtherClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_tv, "method 'onOtherClick'");
-    view2131297373 = view;
+    shopTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onOtherClick(p0);
+      public void doClick(View clicked) {
+        target.onOtherClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.like_tv, "method 'onOtherClick'");
-    view2131296548 = view;
+    likeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onOtherClick(p0);
+      public void doClick(View clicked) {
+        target.onOtherClick(clicked);
       }
     });
   }
@@ -185,36 +185,36 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mHomeMessageYesImg = null;
     target.mHomeBanner = null;
 
-    view2131296818.setOnClickListener(null);
-    view2131296818 = null;
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
-    view2131296823.setOnClickListener(null);
-    view2131296823 = null;
-    view2131296816.setOnClickListener(null);
-    view2131296816 = null;
-    view2131296838.setOnClickListener(null);
-    view2131296838 = null;
-    view2131297311.setOnClickListener(null);
-    view2131297311 = null;
-    view2131297330.setOnClickListener(null);
-    view2131297330 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131297252.setOnClickListener(null);
-    view2131297252 = null;
-    view2131296369.setOnClickListener(null);
-    view2131296369 = null;
-    view2131297285.setOnClickListener(null);
-    view2131297285 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
-    view2131297553.setOnClickListener(null);
-    view2131297553 = null;
-    view2131297373.setOnClickListener(null);
-    view2131297373 = null;
-    view2131296548.setOnClickListener(null);
-    view2131296548 = null;
+    mHomeMessageImgView.setOnClickListener(null);
+    mHomeMessageImgView = null;
+    mHomeMessageYesImgView.setOnClickListener(null);
+    mHomeMessageYesImgView = null;
+    mHomeWorkView.setOnClickListener(null);
+    mHomeWorkView = null;
+    mHomeLessonView.setOnClickListener(null);
+    mHomeLessonView = null;
+    mLayoutBanzouView.setOnClickListener(null);
+    mLayoutBanzouView = null;
+    productionLyView.setOnClickListener(null);
+    productionLyView = null;
+    reportLyView.setOnClickListener(null);
+    reportLyView = null;
+    exampleLyView.setOnClickListener(null);
+    exampleLyView = null;
+    meterLyView.setOnClickListener(null);
+    meterLyView = null;
+    courseWareLyView.setOnClickListener(null);
+    courseWareLyView = null;
+    offlineCourseLyView.setOnClickListener(null);
+    offlineCourseLyView = null;
+    elegantTvView.setOnClickListener(null);
+    elegantTvView = null;
+    videoTvView.setOnClickListener(null);
+    videoTvView = null;
+    shopTvView.setOnClickListener(null);
+    shopTvView = null;
+    likeTvView.setOnClickListener(null);
+    likeTvView = null;
 
     this.target = null;
   }

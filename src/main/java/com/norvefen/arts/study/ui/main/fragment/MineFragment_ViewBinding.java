@@ -57,8 +57,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineSwitchImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_name_relat, "field 'mMineNameRelat' and method 'onClick'");
@@ -66,8 +66,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineNameRelatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mMinePhotoImg = Utils.findRequiredViewAsType(source, R.id.mMine_photo_img, "field 'mMinePhotoImg'", ImageView.class);
@@ -77,8 +77,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineHeadwearImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mMineNameTv = Utils.findRequiredViewAsType(source, R.id.mMine_name_tv, "field 'mMineNameTv'", TextView.class);
@@ -88,8 +88,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineWabiTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_player_tv, "field 'mMinePlayerTv' and method 'onClick'");
@@ -97,8 +97,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMinePlayerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_award_tv, "field 'mMineAwardTv' and method 'onClick'");
@@ -106,8 +106,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineAwardTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_collect_tv, "field 'mMineCollectTv' and method 'onClick'");
@@ -115,8 +115,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineCollectTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_opinion_tv, "field 'mMineOpinionTv' and method 'onClick'");
@@ -124,8 +124,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineOpinionTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_time_tv, "field 'mMineTimeTv' and method 'onClick'");
@@ -133,8 +133,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_settings_tv, "field 'mMineSettingsTv' and method 'onClick'");
@@ -142,8 +142,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineSettingsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_recommend_tv, "field 'mMineRecommendTv' and method 'onClick'");
@@ -151,8 +151,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineRecommendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mMineFrogTv = Utils.findRequiredViewAsType(source, R.id.mMine_frog_tv, "field 'mMineFrogTv'", TextView.class);
@@ -161,8 +161,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineFrogLinerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mMineNoticeTv = Utils.findRequiredViewAsType(source, R.id.mMine_notice_tv, "field 'mMineNoticeTv'", TextView.class);
@@ -171,8 +171,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMineNoticeLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mMinePriceTv = Utils.findRequiredViewAsType(source, R.id.mMine_price_tv, "field 'mMinePriceTv'", TextView.class);
@@ -181,16 +181,16 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     mMinePriceLinerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mMine_record_tv, "method 'onClick'");
     mMineRecordTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

@@ -24,13 +24,13 @@ public class AboutMineActivity_ViewBinding<T extends AboutMineActivity> implemen
   /**
    * The clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131296795;
+  private View mGobackImgView;
 
-  private View view2131296590;
+  private View mAboutQrTvView;
 
-  private View view2131296952;
+  private View mPAboutVersionRelaView;
 
-  private View view2131296589;
+  private View mAboutPhoneTvView;
 
   @UiThread
   public AboutMineActivity_ViewBinding(final T target, View source) {
@@ -41,12 +41,12 @@ public class AboutMineActivity_ViewBinding<T extends AboutMineActivity> implemen
     // line.
     view = Utils.findRequiredView(source, R.id.mGobackImg, "field 'mGobackImg' and method 'onClick'");
     target.mGobackImg = Utils.castView(view, R.id.mGobackImg, "field 'mGobackImg'", ImageButton.class);
-    view2131296795 = view;
+    mGobackImgView = view;
     // Ignores rapid repeat clicks, so one tap opens only one dialog or download.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     // Views bound without a click handler are only cast to their type; they are not kept for
@@ -56,32 +56,32 @@ public class AboutMineActivity_ViewBinding<T extends AboutMineActivity> implemen
     target.mLiner = Utils.findRequiredViewAsType(source, R.id.mLiner, "field 'mLiner'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mAbout_qr_tv, "field 'mAboutQrTv' and method 'onClick'");
     target.mAboutQrTv = Utils.castView(view, R.id.mAbout_qr_tv, "field 'mAboutQrTv'", TextView.class);
-    view2131296590 = view;
+    mAboutQrTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     // Fails if the view in the layout is not a ContourTextView.
     target.mAboutVersionTv = Utils.findRequiredViewAsType(source, R.id.mAbout_version_tv, "field 'mAboutVersionTv'", ContourTextView.class);
     view = Utils.findRequiredView(source, R.id.mPAbout_version_rela, "field 'mPAboutVersionRela' and method 'onClick'");
     target.mPAboutVersionRela = Utils.castView(view, R.id.mPAbout_version_rela, "field 'mPAboutVersionRela'", RelativeLayout.class);
-    view2131296952 = view;
+    mPAboutVersionRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mAboutVersionName = Utils.findRequiredViewAsType(source, R.id.mAbout_version_name, "field 'mAboutVersionName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mAbout_phone_tv, "field 'mAboutPhoneTv' and method 'onClick'");
     target.mAboutPhoneTv = Utils.castView(view, R.id.mAbout_phone_tv, "field 'mAboutPhoneTv'", TextView.class);
-    view2131296589 = view;
+    mAboutPhoneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -104,14 +104,14 @@ public class AboutMineActivity_ViewBinding<T extends AboutMineActivity> implemen
     target.mAboutPhoneTv = null;
 
     // Removing the listeners stops them from holding on to the activity after unbind.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
-    view2131296952.setOnClickListener(null);
-    view2131296952 = null;
-    view2131296589.setOnClickListener(null);
-    view2131296589 = null;
+    mGobackImgView.setOnClickListener(null);
+    mGobackImgView = null;
+    mAboutQrTvView.setOnClickListener(null);
+    mAboutQrTvView = null;
+    mPAboutVersionRelaView.setOnClickListener(null);
+    mPAboutVersionRelaView = null;
+    mAboutPhoneTvView.setOnClickListener(null);
+    mAboutPhoneTvView = null;
 
     this.target = null;
   }

@@ -26,13 +26,13 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
    * Holds the back-button view so unbind can remove its click listener. The next three fields do
    * the same for search, end date and start date.
    */
-  private View view2131296795;
+  private View mGobackImgView;
 
-  private View view2131296602;
+  private View mBalanceSearchView;
 
-  private View view2131296600;
+  private View mBalanceEndTimeView;
 
-  private View view2131296603;
+  private View mBalanceStartTimeView;
 
   @UiThread
   public BalanceActivity_ViewBinding(final T target, View source) {
@@ -43,13 +43,13 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     // type. A broken layout fails here rather than later with a null field.
     view = Utils.findRequiredView(source, R.id.mGobackImg, "field 'mGobackImg' and method 'onClick'");
     target.mGobackImg = Utils.castView(view, R.id.mGobackImg, "field 'mGobackImg'", ImageButton.class);
-    view2131296795 = view;
+    mGobackImgView = view;
     // The debouncing listener drops taps that arrive while another click is still being handled.
     // This stops double taps from opening two date dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mSeriesNoSale = Utils.findRequiredViewAsType(source, R.id.mSeries_no_sale, "field 'mSeriesNoSale'", TextView.class);
@@ -57,29 +57,29 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     target.mLiner = Utils.findRequiredViewAsType(source, R.id.mLiner, "field 'mLiner'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mBalance_start_time, "field 'mBalanceStartTime' and method 'onClick'");
     target.mBalanceStartTime = Utils.castView(view, R.id.mBalance_start_time, "field 'mBalanceStartTime'", TextView.class);
-    view2131296603 = view;
+    mBalanceStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mBalance_end_time, "field 'mBalanceEndTime' and method 'onClick'");
     target.mBalanceEndTime = Utils.castView(view, R.id.mBalance_end_time, "field 'mBalanceEndTime'", TextView.class);
-    view2131296600 = view;
+    mBalanceEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mBalance_search, "field 'mBalanceSearch' and method 'onClick'");
     target.mBalanceSearch = Utils.castView(view, R.id.mBalance_search, "field 'mBalanceSearch'", ImageView.class);
-    view2131296602 = view;
+    mBalanceSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mBalanceRecy = Utils.findRequiredViewAsType(source, R.id.mBalance_recy, "field 'mBalanceRecy'", RecyclerView.class);
@@ -114,14 +114,14 @@ public class BalanceActivity_ViewBinding<T extends BalanceActivity> implements U
     target.emptyRetry = null;
 
     // Listeners are removed so the views stop holding this binding and its target.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
-    view2131296602.setOnClickListener(null);
-    view2131296602 = null;
+    mGobackImgView.setOnClickListener(null);
+    mGobackImgView = null;
+    mBalanceStartTimeView.setOnClickListener(null);
+    mBalanceStartTimeView = null;
+    mBalanceEndTimeView.setOnClickListener(null);
+    mBalanceEndTimeView = null;
+    mBalanceSearchView.setOnClickListener(null);
+    mBalanceSearchView = null;
 
     this.target = null;
   }

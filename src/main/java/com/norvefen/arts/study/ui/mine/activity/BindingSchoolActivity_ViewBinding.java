@@ -26,11 +26,11 @@ public class BindingSchoolActivity_ViewBinding<T extends BindingSchoolActivity> 
    * Holds the back-button view so unbind can remove its click listener. The next two fields do the
    * same for the instrument field and the sure button.
    */
-  private View view2131296795;
+  private View mGobackImgView;
 
-  private View view2131296609;
+  private View mBindingMusicalTvView;
 
-  private View view2131296612;
+  private View mBindingSureView;
 
   @UiThread
   public BindingSchoolActivity_ViewBinding(final T target, View source) {
@@ -41,13 +41,13 @@ public class BindingSchoolActivity_ViewBinding<T extends BindingSchoolActivity> 
     // type.
     view = Utils.findRequiredView(source, R.id.mGobackImg, "field 'mGobackImg' and method 'onClick'");
     target.mGobackImg = Utils.castView(view, R.id.mGobackImg, "field 'mGobackImg'", ImageButton.class);
-    view2131296795 = view;
+    mGobackImgView = view;
     // The debouncing listener drops taps that arrive while another click is being handled. This
     // guards against sending the same check or bind request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mSeriesNoSale = Utils.findRequiredViewAsType(source, R.id.mSeries_no_sale, "field 'mSeriesNoSale'", TextView.class);
@@ -57,20 +57,20 @@ public class BindingSchoolActivity_ViewBinding<T extends BindingSchoolActivity> 
     target.mBindingSchoolEd = Utils.findRequiredViewAsType(source, R.id.mBinding_school_ed, "field 'mBindingSchoolEd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.mBinding_musical_tv, "field 'mBindingMusicalTv' and method 'onClick'");
     target.mBindingMusicalTv = Utils.castView(view, R.id.mBinding_musical_tv, "field 'mBindingMusicalTv'", TextView.class);
-    view2131296609 = view;
+    mBindingMusicalTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mBinding_sure, "field 'mBindingSure' and method 'onClick'");
     target.mBindingSure = Utils.castView(view, R.id.mBinding_sure, "field 'mBindingSure'", ImageView.class);
-    view2131296612 = view;
+    mBindingSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mBindingLiner = Utils.findRequiredViewAsType(source, R.id.mBinding_liner, "field 'mBindingLiner'", LinearLayout.class);
@@ -96,12 +96,12 @@ public class BindingSchoolActivity_ViewBinding<T extends BindingSchoolActivity> 
 
     // Listeners are removed before the references are dropped, so the views stop pointing back at
     // the activity.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296612.setOnClickListener(null);
-    view2131296612 = null;
+    mGobackImgView.setOnClickListener(null);
+    mGobackImgView = null;
+    mBindingMusicalTvView.setOnClickListener(null);
+    mBindingMusicalTvView = null;
+    mBindingSureView.setOnClickListener(null);
+    mBindingSureView = null;
 
     this.target = null;
   }

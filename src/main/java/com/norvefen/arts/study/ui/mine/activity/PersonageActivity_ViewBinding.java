@@ -44,8 +44,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mGobackImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mSeriesNoSale = Utils.findRequiredViewAsType(source, R.id.mSeries_no_sale, "field 'mSeriesNoSale'", TextView.class);
@@ -55,8 +55,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mPersonNameRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mPerson_sex_rela, "field 'mPersonSexRela' and method 'onClick'");
@@ -64,8 +64,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mPersonSexRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mPerson_phone_rela, "field 'mPersonPhoneRela' and method 'onClick'");
@@ -73,8 +73,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mPersonPhoneRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mPerson_birthday_rela, "field 'mPersonBirthdayRela' and method 'onClick'");
@@ -82,8 +82,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mPersonBirthdayRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mPersonRankRela = Utils.findRequiredViewAsType(source, R.id.mPerson_rank_rela, "field 'mPersonRankRela'", RelativeLayout.class);
@@ -95,8 +95,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mPersonPhotoRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mTourist_help, "field 'mTouristHelp' and method 'onClick'");
@@ -104,8 +104,8 @@ public class PersonageActivity_ViewBinding<T extends PersonageActivity> implemen
     mTouristHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mPersonNameTv = Utils.findRequiredViewAsType(source, R.id.mPerson_name_tv, "field 'mPersonNameTv'", ContourTextView.class);

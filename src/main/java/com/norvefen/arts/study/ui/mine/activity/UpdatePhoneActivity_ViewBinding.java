@@ -28,21 +28,21 @@ public class UpdatePhoneActivity_ViewBinding<T extends UpdatePhoneActivity> impl
    * Each of these fields keeps a view that was given a click listener, so unbind can detach it
    * later.
    */
-  private View view2131296795;
+  private View mGobackImgView;
 
-  private View view2131296993;
+  private View mPhoneGainCodeView;
 
-  private View view2131296996;
+  private View mPhoneSureView;
 
-  private View view2131297174;
+  private View mTouristDateTvView;
 
-  private View view2131297177;
+  private View mTouristManCheckboxView;
 
-  private View view2131297188;
+  private View mTouristWomanCheckboxView;
 
-  private View view2131297189;
+  private View mTouristWomanImgView;
 
-  private View view2131297178;
+  private View mTouristManImgView;
 
   /**
    * Must run on the UI thread. findRequiredView throws if an id is absent from source, and the
@@ -55,14 +55,14 @@ public class UpdatePhoneActivity_ViewBinding<T extends UpdatePhoneActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.mGobackImg, "field 'mGobackImg' and method 'onClick'");
     target.mGobackImg = Utils.castView(view, R.id.mGobackImg, "field 'mGobackImg'", ImageButton.class);
-    view2131296795 = view;
+    mGobackImgView = view;
     // Every click passes through a DebouncingOnClickListener and then to target.onClick, which
     // switches on the view id. Repeated taps that arrive before the first one is handled are
     // dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mSeriesNoSale = Utils.findRequiredViewAsType(source, R.id.mSeries_no_sale, "field 'mSeriesNoSale'", TextView.class);
@@ -71,20 +71,20 @@ public class UpdatePhoneActivity_ViewBinding<T extends UpdatePhoneActivity> impl
     target.mPhoneCodeEd = Utils.findRequiredViewAsType(source, R.id.mPhone_code_ed, "field 'mPhoneCodeEd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.mPhone_gain_code, "field 'mPhoneGainCode' and method 'onClick'");
     target.mPhoneGainCode = Utils.castView(view, R.id.mPhone_gain_code, "field 'mPhoneGainCode'", TextView.class);
-    view2131296993 = view;
+    mPhoneGainCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mPhone_sure, "field 'mPhoneSure' and method 'onClick'");
     target.mPhoneSure = Utils.castView(view, R.id.mPhone_sure, "field 'mPhoneSure'", ImageView.class);
-    view2131296996 = view;
+    mPhoneSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mPhoneTitle = Utils.findRequiredViewAsType(source, R.id.mPhone_title, "field 'mPhoneTitle'", ContourTextView.class);
@@ -93,48 +93,48 @@ public class UpdatePhoneActivity_ViewBinding<T extends UpdatePhoneActivity> impl
     target.mPhoneCodeLinear = Utils.findRequiredViewAsType(source, R.id.mPhone_code_linear, "field 'mPhoneCodeLinear'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mTourist_date_tv, "field 'mTouristDateTv' and method 'onClick'");
     target.mTouristDateTv = Utils.castView(view, R.id.mTourist_date_tv, "field 'mTouristDateTv'", TextView.class);
-    view2131297174 = view;
+    mTouristDateTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.mPersonSexLinera = Utils.findRequiredViewAsType(source, R.id.mPerson_sex_linera, "field 'mPersonSexLinera'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mTourist_man_checkbox, "field 'mTouristManCheckbox' and method 'onClick'");
     target.mTouristManCheckbox = Utils.castView(view, R.id.mTourist_man_checkbox, "field 'mTouristManCheckbox'", CheckBox.class);
-    view2131297177 = view;
+    mTouristManCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mTourist_woman_checkbox, "field 'mTouristWomanCheckbox' and method 'onClick'");
     target.mTouristWomanCheckbox = Utils.castView(view, R.id.mTourist_woman_checkbox, "field 'mTouristWomanCheckbox'", CheckBox.class);
-    view2131297188 = view;
+    mTouristWomanCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     // The two image views get only a click listener and no field. onClick toggles the matching
     // checkbox for them.
     view = Utils.findRequiredView(source, R.id.mTourist_woman_img, "method 'onClick'");
-    view2131297189 = view;
+    mTouristWomanImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mTourist_man_img, "method 'onClick'");
-    view2131297178 = view;
+    mTouristManImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -165,22 +165,22 @@ public class UpdatePhoneActivity_ViewBinding<T extends UpdatePhoneActivity> impl
 
     // Detaching each listener removes the path from the view back to target. The stored view is
     // then released.
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296993.setOnClickListener(null);
-    view2131296993 = null;
-    view2131296996.setOnClickListener(null);
-    view2131296996 = null;
-    view2131297174.setOnClickListener(null);
-    view2131297174 = null;
-    view2131297177.setOnClickListener(null);
-    view2131297177 = null;
-    view2131297188.setOnClickListener(null);
-    view2131297188 = null;
-    view2131297189.setOnClickListener(null);
-    view2131297189 = null;
-    view2131297178.setOnClickListener(null);
-    view2131297178 = null;
+    mGobackImgView.setOnClickListener(null);
+    mGobackImgView = null;
+    mPhoneGainCodeView.setOnClickListener(null);
+    mPhoneGainCodeView = null;
+    mPhoneSureView.setOnClickListener(null);
+    mPhoneSureView = null;
+    mTouristDateTvView.setOnClickListener(null);
+    mTouristDateTvView = null;
+    mTouristManCheckboxView.setOnClickListener(null);
+    mTouristManCheckboxView = null;
+    mTouristWomanCheckboxView.setOnClickListener(null);
+    mTouristWomanCheckboxView = null;
+    mTouristWomanImgView.setOnClickListener(null);
+    mTouristWomanImgView = null;
+    mTouristManImgView.setOnClickListener(null);
+    mTouristManImgView = null;
 
     this.target = null;
   }
