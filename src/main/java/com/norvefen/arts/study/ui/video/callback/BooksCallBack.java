@@ -12,12 +12,10 @@ public abstract class BooksCallBack extends Callback<ScanBooksModel> {
 
 
     @Override
-    public ScanBooksModel parseNetworkResponse(Response response,int room) throws Exception {
+    public ScanBooksModel parseNetworkResponse(Response response,int id) throws Exception {
         // The body can be read only once, so it is kept in one string for both the log and Gson.
-        String string = response.body().string();
-        Log.e("GetStudentNumCallBack: ",string );
-        ScanBooksModel bean = new Gson().fromJson(string, ScanBooksModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("BooksCallBack: ",body );
+        return new Gson().fromJson(body, ScanBooksModel.class);
     }
 }

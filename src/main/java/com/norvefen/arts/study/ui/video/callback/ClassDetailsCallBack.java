@@ -12,13 +12,11 @@ public abstract class ClassDetailsCallBack extends Callback<ClassDetailsModel> {
 
 
     @Override
-    public ClassDetailsModel parseNetworkResponse(Response response,int room) throws Exception {
+    public ClassDetailsModel parseNetworkResponse(Response response,int id) throws Exception {
         // OkHttp lets the body be read a single time; this string feeds both the log line and the
         // parse.
-        String string = response.body().string();
-        Log.e("ClassDetailsCallBack: ",string );
-        ClassDetailsModel bean = new Gson().fromJson(string, ClassDetailsModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("ClassDetailsCallBack: ",body );
+        return new Gson().fromJson(body, ClassDetailsModel.class);
     }
 }

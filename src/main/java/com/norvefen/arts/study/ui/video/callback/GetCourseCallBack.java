@@ -12,13 +12,11 @@ public abstract class GetCourseCallBack extends Callback<GetCourseModel> {
 
 
     @Override
-    public GetCourseModel parseNetworkResponse(Response response,int room) throws Exception {
+    public GetCourseModel parseNetworkResponse(Response response,int id) throws Exception {
         // The body is consumed here in full; reading it again would fail, so the string is reused
         // below.
-        String string = response.body().string();
-        Log.e("GetCourseModel: ",string );
-        GetCourseModel bean = new Gson().fromJson(string, GetCourseModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("GetCourseModel: ",body );
+        return new Gson().fromJson(body, GetCourseModel.class);
     }
 }

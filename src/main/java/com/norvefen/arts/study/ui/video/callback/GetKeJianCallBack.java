@@ -12,13 +12,11 @@ public abstract class GetKeJianCallBack extends Callback<GetKeJianModel> {
 
 
     @Override
-    public GetKeJianModel parseNetworkResponse(Response response,int room) throws Exception {
+    public GetKeJianModel parseNetworkResponse(Response response,int id) throws Exception {
         // Read once into a string so the same text is logged and parsed; the body cannot be read
         // twice.
-        String string = response.body().string();
-        Log.e("GetKeJianCallBack: ",string );
-        GetKeJianModel bean = new Gson().fromJson(string, GetKeJianModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("GetKeJianCallBack: ",body );
+        return new Gson().fromJson(body, GetKeJianModel.class);
     }
 }

@@ -11,13 +11,11 @@ import okhttp3.Response;
 public abstract class GetPoneCallBack extends Callback<GetPhoneModel> {
 
     @Override
-    public GetPhoneModel parseNetworkResponse(Response response, int room) throws Exception {
-        String string = response.body().string();
-        Log.e("GetStudentNumCallBack: ", string);
+    public GetPhoneModel parseNetworkResponse(Response response, int id) throws Exception {
+        String body = response.body().string();
+        Log.e("GetPoneCallBack: ", body);
         // Gson returns null for an empty body, so callers can receive null instead of a
         // GetPhoneModel.
-        GetPhoneModel bean = new Gson().fromJson(string, GetPhoneModel.class);
-
-        return bean;
+        return new Gson().fromJson(body, GetPhoneModel.class);
     }
 }

@@ -12,13 +12,11 @@ public abstract class GetStudentNumCallBack extends Callback<StudentModel> {
 
 
     @Override
-    public StudentModel parseNetworkResponse(Response response,int room) throws Exception {
-        String string = response.body().string();
-        Log.e("GetStudentNumCallBack: ",string );
+    public StudentModel parseNetworkResponse(Response response,int id) throws Exception {
+        String body = response.body().string();
+        Log.e("GetStudentNumCallBack: ",body );
         // Gson returns null when the body text is empty, so the StudentModel passed on may be
         // null.
-        StudentModel bean = new Gson().fromJson(string, StudentModel.class);
-
-        return bean;
+        return new Gson().fromJson(body, StudentModel.class);
     }
 }

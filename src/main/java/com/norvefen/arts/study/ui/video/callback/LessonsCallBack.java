@@ -12,12 +12,10 @@ public abstract class LessonsCallBack extends Callback<LessonModel> {
 
 
     @Override
-    public LessonModel parseNetworkResponse(Response response,int room) throws Exception {
+    public LessonModel parseNetworkResponse(Response response,int id) throws Exception {
         // The body can be read only once, so this string serves both logging and parsing.
-        String string = response.body().string();
-        Log.e("LessonsCallBack: ",string );
-        LessonModel bean = new Gson().fromJson(string, LessonModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("LessonsCallBack: ",body );
+        return new Gson().fromJson(body, LessonModel.class);
     }
 }

@@ -12,12 +12,10 @@ public abstract class MyCallBack extends Callback<MyModel> {
 
 
     @Override
-    public MyModel parseNetworkResponse(Response response,int room) throws Exception {
-        String string = response.body().string();
-        Log.e("parseNetworkResponse: ",string );
+    public MyModel parseNetworkResponse(Response response,int id) throws Exception {
+        String body = response.body().string();
+        Log.e("parseNetworkResponse: ",body );
         // An empty body makes Gson return null, so the MyModel handed on may be null.
-        MyModel bean = new Gson().fromJson(string, MyModel.class);
-
-        return bean;
+        return new Gson().fromJson(body, MyModel.class);
     }
 }

@@ -12,12 +12,10 @@ public abstract class PieceCallBack extends Callback<ScanpiecesModel> {
 
 
     @Override
-    public ScanpiecesModel parseNetworkResponse(Response response,int room) throws Exception {
+    public ScanpiecesModel parseNetworkResponse(Response response,int id) throws Exception {
         // The body is read once into this string, which is then reused for both the log and Gson.
-        String string = response.body().string();
-        Log.e("GetStudentNum22",string );
-        ScanpiecesModel bean = new Gson().fromJson(string, ScanpiecesModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("PieceCallBack: ",body );
+        return new Gson().fromJson(body, ScanpiecesModel.class);
     }
 }

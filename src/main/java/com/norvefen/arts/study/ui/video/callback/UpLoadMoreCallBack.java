@@ -12,12 +12,10 @@ public abstract class UpLoadMoreCallBack extends Callback<UpLoadMoreModel> {
 
 
     @Override
-    public UpLoadMoreModel parseNetworkResponse(Response response,int room) throws Exception {
+    public UpLoadMoreModel parseNetworkResponse(Response response,int id) throws Exception {
         // OkHttp allows one read of the body, so the text is kept for both the log and the parse.
-        String string = response.body().string();
-        Log.e("UpLoadMoreCallBack: ",string );
-        UpLoadMoreModel bean = new Gson().fromJson(string, UpLoadMoreModel.class);
-
-        return bean;
+        String body = response.body().string();
+        Log.e("UpLoadMoreCallBack: ",body );
+        return new Gson().fromJson(body, UpLoadMoreModel.class);
     }
 }

@@ -12,13 +12,11 @@ public abstract class UploadPicCallBack extends Callback<UploadPicModel> {
 
 
     @Override
-    public UploadPicModel parseNetworkResponse(Response response,int room) throws Exception {
-        String string = response.body().string();
-        Log.e("UploadPicCallBack: ",string );
+    public UploadPicModel parseNetworkResponse(Response response,int id) throws Exception {
+        String body = response.body().string();
+        Log.e("UploadPicCallBack: ",body );
         // Gson yields null for an empty body text, so the UploadPicModel given to callers may be
         // null.
-        UploadPicModel bean = new Gson().fromJson(string, UploadPicModel.class);
-
-        return bean;
+        return new Gson().fromJson(body, UploadPicModel.class);
     }
 }
