@@ -1,6 +1,7 @@
 package com.norvefen.arts.study.views;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -35,7 +36,7 @@ public class PopupWindows extends PopupWindow {
     public void getDialog(Activity activity, View parent) {
         View view = getContentView();
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.mPopup_camera_tv).setOnClickListener(v -> {
             dismiss();
             openPhotoInterface.openCamear();

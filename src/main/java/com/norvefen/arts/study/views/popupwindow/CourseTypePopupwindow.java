@@ -1,6 +1,7 @@
 package com.norvefen.arts.study.views.popupwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class CourseTypePopupwindow extends PopupWindow {
             container.addView(item);
         }
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showAsDropDown(anchor);
     }
 }

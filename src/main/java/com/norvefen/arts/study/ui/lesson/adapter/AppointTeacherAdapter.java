@@ -2,7 +2,6 @@ package com.norvefen.arts.study.ui.lesson.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +43,7 @@ public class AppointTeacherAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
             helper.setVisible(R.id.tab_indicator, false);
         }
 
-        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", (ImageView) helper.getView(R.id.tab_icon));
+        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", helper.getView(R.id.tab_icon));
     }
 
     /**

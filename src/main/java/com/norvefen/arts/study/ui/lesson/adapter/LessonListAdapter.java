@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.lesson.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,7 +60,7 @@ public class LessonListAdapter extends BaseQuickAdapter<LessonBean, BaseViewHold
             }
         }
 
-        ImageLoaderUtils.displayCircleImage(item.getTeacher().getUserImgUrl() + "", (ImageView) helper.getView(R.id.mLesson_teacher_avatar));
+        ImageLoaderUtils.displayCircleImage(item.getTeacher().getUserImgUrl() + "", helper.getView(R.id.mLesson_teacher_avatar));
 
     }
 }

@@ -2,7 +2,6 @@ package com.norvefen.arts.study.ui.lesson.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,9 +32,9 @@ public class LessonTeacherAdapter extends BaseQuickAdapter<LessonTeacherBean, Ba
 
         // With an empty URL the avatar view shows the default avatar, not a recycled row's.
         if (!TextUtils.isEmpty(item.getUserImgUrl())) {
-            ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", (ImageView) helper.getView(R.id.mTeacherAvatar));
+            ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl() + "", helper.getView(R.id.mTeacherAvatar));
         } else {
-            ImageLoaderUtils.displayTeacherImage(null, (ImageView) helper.getView(R.id.mTeacherAvatar));
+            ImageLoaderUtils.displayTeacherImage(null, helper.getView(R.id.mTeacherAvatar));
         }
 
     }

@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.lesson.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +21,6 @@ public class ReportDoodleAdapter extends BaseQuickAdapter<LessonDoodleBean, Base
     @Override
     protected void convert(BaseViewHolder helper, LessonDoodleBean item) {
             // The item's URL goes to the loader as given.
-            ImageLoaderUtils.displayImage(item.getUrl(), (ImageView) helper.getView(R.id.mDoodle_img));
+            ImageLoaderUtils.displayImage(item.getUrl(), helper.getView(R.id.mDoodle_img));
     }
 }

@@ -3,7 +3,6 @@ package com.norvefen.arts.study.ui.lesson.views;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvefen.arts.study.R;
@@ -30,7 +29,7 @@ public class BindTeacherDialog extends Dialog {
         teacherInfo = info;
         ((TextView) findViewById(R.id.mBind_teacher_name)).setText(info.getRealName());
         ((TextView) findViewById(R.id.mBind_teacher_campus)).setText(info.getInstitutionName() + " " + info.getCampusName());
-        ImageLoaderUtils.displayTeacherImage(info.getUserImgUrl(), (ImageView) findViewById(R.id.mBind_teacher_avatar));
+        ImageLoaderUtils.displayTeacherImage(info.getUserImgUrl(), findViewById(R.id.mBind_teacher_avatar));
     }
 
     public void setActionListener(BindTeacherAction listener) {

@@ -1,6 +1,5 @@
 package com.norvefen.arts.study.ui.main.fragment;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvefen.arts.study.R;
@@ -24,7 +23,7 @@ public class HeroesSurveyFragment extends BaseMvpFragment {
     protected void initView() {
         String url = getArguments().getString("portraitImgUrl");
         ImageLoaderUtils.displaySexImage("null".equals(url) ? null : url,
-                (ImageView) getView().findViewById(R.id.mSurvey_photo), getArguments().getInt("sex"));
+                getView().findViewById(R.id.mSurvey_photo), getArguments().getInt("sex"));
         ((TextView) getView().findViewById(R.id.mSurvey_name)).setText(getArguments().getString("studentName"));
         ((TextView) getView().findViewById(R.id.mSurvey_time)).setText(
                 "登榜时间：" + getArguments().getString("startTm") + " 至 " + getArguments().getString("endTm"));

@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.mine.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +26,6 @@ public class WorkshopAdapter extends BaseQuickAdapter<WorkshopBean.PaginationBea
         } else {
             helper.setText(R.id.mWorkshop_state_tv, mContext.getString(R.string.workshop_days, item.getValidDay()));
         }
-        ImageLoaderUtils.displayImage("" + item.getLevelImgUrl(), (ImageView) helper.getView(R.id.mWorkshop_headwear_img));
+        ImageLoaderUtils.displayImage("" + item.getLevelImgUrl(), helper.getView(R.id.mWorkshop_headwear_img));
     }
 }

@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.shop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,7 +42,7 @@ public class ConvertAdapter extends BaseQuickAdapter<ConvertBean.PaginationBean.
             helper.setImageResource(R.id.mConvert_show_img,R.mipmap.noredemption);
         }
         // String concatenation turns a null URL into the text "null" instead of passing null.
-        ImageLoaderUtils.displayImage(""+item.getLevelImgUrl(), (ImageView) helper.getView(R.id.mConvert_img));
+        ImageLoaderUtils.displayImage(""+item.getLevelImgUrl(), helper.getView(R.id.mConvert_img));
     }
 
 }

@@ -33,8 +33,8 @@ public class ShopAdapter extends BaseQuickAdapter<ShopBean.PaginationBean.Result
         helper.setText(R.id.mShop_name_tv,item.getLevelName())
                 .setText(R.id.mShop_price_tv,item.getRequireScore())
                 .setText(R.id.mShop_num_tv,item.getExchange()+" 人兑换");
-        ImageLoaderUtils.displayImage(""+item.getLevelImgUrl(), (ImageView) helper.getView(R.id.mShop_headwear_img));
-        ImageView photoImg= (ImageView) helper.getView(R.id.mShop_photo_img);
+        ImageLoaderUtils.displayImage(""+item.getLevelImgUrl(), helper.getView(R.id.mShop_headwear_img));
+        ImageView photoImg= helper.getView(R.id.mShop_photo_img);
         // Sex 0 gets the boy image and any other value gets the girl image.
         if (userInfo.getStudentInfo().getSex()==0) {
             photoImg.setImageResource(R.mipmap.boy);

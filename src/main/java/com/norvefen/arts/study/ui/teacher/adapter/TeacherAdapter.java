@@ -1,7 +1,6 @@
 package com.norvefen.arts.study.ui.teacher.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +21,6 @@ public class TeacherAdapter extends BaseQuickAdapter<LessonTeacherBean, BaseView
         helper.setText(R.id.item_teacher_name_tv, item.getRealName())
                 .setText(R.id.item_teacher_campus_tv, item.getInstitutionName() + " " + item.getCampusName())
                 .setText(R.id.item_teacher_time_tv, "添加时间：" + item.getAddTime().substring(0, 10));
-        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl(), (ImageView) helper.getView(R.id.item_teacher_img));
+        ImageLoaderUtils.displayTeacherImage(item.getUserImgUrl(), helper.getView(R.id.item_teacher_img));
     }
 }

@@ -110,7 +110,7 @@ public class BooksDialogfragment extends DialogFragment {
             @Override
             protected void convert(BaseViewHolder helper, CoursewareBean item) {
                 helper.setText(R.id.mCourseware_name, item.getName());
-                ImageLoaderUtils.displayImage(item.getUrl(), (ImageView) helper.getView(R.id.mCourseware_img));
+                ImageLoaderUtils.displayImage(item.getUrl(), helper.getView(R.id.mCourseware_img));
             }
         };
         courseRecy.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -200,7 +200,7 @@ public class BooksDialogfragment extends DialogFragment {
 
     private void takePicture() {
         File file = new File(getActivity().getCacheDir(), "photograph.jpg");
-        Uri imageUri = Build.VERSION.SDK_INT >= 24
+        Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
         PhotoUtils.takePicture(this, imageUri, PhotoUtils.CODE_CAMERA_REQUEST);
