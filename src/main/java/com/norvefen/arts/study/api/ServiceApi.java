@@ -59,7 +59,7 @@ public interface ServiceApi {
     //获取版本信息
     @FormUrlEncoded
     @POST("common/VersionManager_findPage")
-    Observable<ResponseBase<VersionBean>> versionManager(@Field("page.currentRows") int page, @Field("page.pageSize") int pageSize, @Field("vo.type") int type);
+    Observable<ResponseBase<VersionBean>> versionManager(@Field("page.currentRows") int currentRows, @Field("page.pageSize") int pageSize, @Field("vo.type") int type);
 
     //获取个人信息
     @POST("user/Student_getUserInfo")
@@ -311,7 +311,7 @@ public interface ServiceApi {
                                                         @Field("vo.searchType") int searchType,
                                                         @Field("vo.searchName") String searchName,
                                                         @Field("vo.type") int type,
-                                                        @Field("vo.courseTypeId") int code);
+                                                        @Field("vo.courseTypeId") int courseTypeId);
 
     //核心请求=> 大师_查询全部课程的信息
     @FormUrlEncoded
@@ -328,7 +328,7 @@ public interface ServiceApi {
                                                                     @Field("page.pageSize") int pageSize,
                                                                     @Field("vo.searchType") int searchType,
                                                                     @Field("vo.type") int type,
-                                                                    @Field("vo.courseTypeId") int code);
+                                                                    @Field("vo.courseTypeId") int courseTypeId);
 
 
     //核心请求=> 大师_查看次数 form : vo.userId  vo.masterFileId  vo.userType
@@ -463,8 +463,8 @@ public interface ServiceApi {
     //修改密码
     @FormUrlEncoded
     @POST("user/Student_updatePassword")
-    Observable<ResponseBase> updatePassword(@Field("oldPwd") String oldPwsd,
-                                            @Field("vo.password") String passwd);
+    Observable<ResponseBase> updatePassword(@Field("oldPwd") String oldPwd,
+                                            @Field("vo.password") String password);
 
     /**
      * 切换校区

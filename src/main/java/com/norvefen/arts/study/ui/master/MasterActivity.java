@@ -87,7 +87,7 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
     protected void initData() {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Blank input is not handled, so returning false lets the keyboard action proceed
                 // as usual.
                 if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
@@ -216,17 +216,17 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
     }
 
     //视频点击数
-    public void masterSave(String viewNumTvId) {
-        // viewNumTvId is an adapter position written as decimal text, e.g. "3" for the fourth row.
+    public void masterSave(String positionText) {
+        // positionText is an adapter position written as decimal text, e.g. "3" for the fourth row.
         // A bad number throws before anything changes. If no view is found for the row, only the
         // stored count is raised, which the row shows when bound again; the server call is made.
         try {
             List<MasterListBean.PaginationBean.ResultListBean> list = masterAdapter.getData();
-            TextView viewNum = (TextView) masterAdapter.getViewByPosition(mRecyclerView, Integer.parseInt(viewNumTvId), R.id.mMaster_look_num_tv);
-            MasterListBean.PaginationBean.ResultListBean listBean = list.get(Integer.parseInt(viewNumTvId));
+            TextView viewNumTv = (TextView) masterAdapter.getViewByPosition(mRecyclerView, Integer.parseInt(positionText), R.id.mMaster_look_num_tv);
+            MasterListBean.PaginationBean.ResultListBean listBean = list.get(Integer.parseInt(positionText));
             listBean.viewNum++;
-            if (viewNum != null) {
-                viewNum.setText(String.valueOf(listBean.viewNum));
+            if (viewNumTv != null) {
+                viewNumTv.setText(String.valueOf(listBean.viewNum));
             }
             mPresenter.masterSave(listBean.id);
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
         resultListBean = (MasterListBean.PaginationBean.ResultListBean) adapter.getData().get(position);
         if (view.getId() == R.id.mMaster_like_img) {//点击了点赞
             try {
-                TextView mMaster_like_num_tv = (TextView) adapter.getViewByPosition(mRecyclerView, position, R.id.mMaster_like_num_tv);
+                TextView likeNumTv = (TextView) adapter.getViewByPosition(mRecyclerView, position, R.id.mMaster_like_num_tv);
                 int count = resultListBean.likeNum;
                 // The icon, flag and count change at once, before the server replies; e.g. likeNum
                 // 5 with yesLike true becomes 4.
@@ -258,7 +258,7 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
                     mPresenter.masterLike(resultListBean.id, true);
                 }
                 resultListBean.likeNum = count;
-                mMaster_like_num_tv.setText(String.valueOf(count));
+                likeNumTv.setText(String.valueOf(count));
             } catch (Exception e) {
                 e.getStackTrace();
             }
@@ -328,11 +328,11 @@ public class MasterActivity extends BaseMvpActivity<MasterView, MasterPresenter>
         try {
             // 更新被分享条目所在位置的分享数
             int position = masterAdapter.getData().indexOf(resultListBean);
-            TextView mMaster_share_num_tv = (TextView) masterAdapter.getViewByPosition(mRecyclerView, position, R.id.mMaster_share_num_tv);
+            TextView shareNumTv = (TextView) masterAdapter.getViewByPosition(mRecyclerView, position, R.id.mMaster_share_num_tv);
             int count = resultListBean.shareNum;
             count++;
             resultListBean.shareNum = count;
-            mMaster_share_num_tv.setText(String.valueOf(count));
+            shareNumTv.setText(String.valueOf(count));
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -114,10 +114,10 @@ public class TeacherDetailsActivity extends BaseMvpActivity {
     /**
      * Clipboard failures are only logged, and no toast is shown then.
      */
-    public void onCopyCodeClicked(String s) {
+    public void onCopyCodeClicked(String code) {
         try {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText("text", s));
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", code));
             ToastUtil.customMsgToastShort(TeacherDetailsActivity.this, "已复制");
         } catch (Exception e) {
             e.printStackTrace();

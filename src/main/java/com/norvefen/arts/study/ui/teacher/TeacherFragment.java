@@ -128,8 +128,8 @@ public class TeacherFragment extends BaseMvpFragment implements BaseQuickAdapter
                     }
 
                     @Override
-                    protected void onSuccess(SonznResponseBase<List<LessonTeacherBean>> dbResponseBody) {
-                        List<LessonTeacherBean> data = dbResponseBody.getResultData();
+                    protected void onSuccess(SonznResponseBase<List<LessonTeacherBean>> responseBase) {
+                        List<LessonTeacherBean> data = responseBase.getResultData();
                         if (data != null && data.size() > 0) {
                             mTeacherAdapter.setNewData(data);
                             mTeacherRv.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                     }
 
                     @Override
-                    public void onNext(ResponseBase<CourseBean> evaluateBeanResponseBase) {
-                        super.onNext(evaluateBeanResponseBase);
+                    public void onNext(ResponseBase<CourseBean> courseBeanResponseBase) {
+                        super.onNext(courseBeanResponseBase);
                         if (isViewAttached()){
                             getView().hideProgress();
                         }
@@ -78,9 +78,9 @@ public class CoursePresenter extends BasePresenter<CourseView> {
     public void getLoadMoreCourseStudent(int page, String studentId) {
         // The first argument becomes page * pageSize. For example, page 2 with pageSize 10 sends
         // 20, and page 0 sends 0.
-        int pages = page * pageSize;
+        int currentRows = page * pageSize;
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .courseStudent(pages, pageSize, studentId)
+                .courseStudent(currentRows, pageSize, studentId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<CourseBean>>() {
                     @Override
@@ -101,8 +101,8 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                     }
 
                     @Override
-                    public void onNext(ResponseBase<CourseBean> evaluateBeanResponseBase) {
-                        super.onNext(evaluateBeanResponseBase);
+                    public void onNext(ResponseBase<CourseBean> courseBeanResponseBase) {
+                        super.onNext(courseBeanResponseBase);
                         if (isViewAttached()){
                             getView().hideProgress();
                         }

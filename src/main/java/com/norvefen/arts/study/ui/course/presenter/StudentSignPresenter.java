@@ -39,12 +39,12 @@ public class StudentSignPresenter extends BasePresenter<StudentSignView> {
                     }
 
                     @Override
-                    protected void onSuccess(ResponseBase<StudentSignBean> student) {
+                    protected void onSuccess(ResponseBase<StudentSignBean> responseBase) {
                         if (isViewAttached()) {
                             getView().hideProgress();
                             // The whole response is passed, not just getData(), so the view can
                             // inspect more than the data.
-                            getView().getStudentSign(student);
+                            getView().getStudentSign(responseBase);
                         }
                     }
 

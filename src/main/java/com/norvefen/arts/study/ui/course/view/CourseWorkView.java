@@ -14,7 +14,7 @@ public interface CourseWorkView extends BaseView {
     /*
     * 课程作业
     * */
-    void getCourseWork(CourseWorkBean courseBean);
+    void getCourseWork(CourseWorkBean courseWorkBean);
     /*
     * 标记课程作业
     * */

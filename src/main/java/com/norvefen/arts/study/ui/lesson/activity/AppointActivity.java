@@ -202,7 +202,7 @@ public class AppointActivity extends BaseMvpActivity<AppointView, AppointPresent
     }
 
     /**
-     * ERROR is the reply's error code (the interface names it teacherId); so in appoint.
+     * ERROR is the reply's error code; so in appoint.
      */
     @Override
     public void checkOrder(int error, Object data) {

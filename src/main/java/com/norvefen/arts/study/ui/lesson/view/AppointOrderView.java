@@ -4,7 +4,7 @@ import com.norvefen.arts.study.base.BaseView;
 
 public interface AppointOrderView extends BaseView {
     /**
-     * Delivers an appointment result for the given teacher id; the payload is untyped.
+     * Delivers an appointment result with the reply's error code; the payload is untyped.
      */
-    void appoint(int teacherId, Object obj);
+    void appoint(int error, Object data);
 }

@@ -43,8 +43,8 @@ public interface AppointView extends BaseView {
     /**
      * 预约 或 取消预约
      *
-     * @param teacherId
-     * @param responseBase
+     * @param error
+     * @param data
      */
-    void checkOrder(int teacherId, Object responseBase);
+    void checkOrder(int error, Object data);
 }

@@ -104,13 +104,13 @@ public class AppointMergeDialog extends Dialog {
      * A null list is ignored. Rows are appended, so a second call adds to the existing rows
      * instead of replacing them.
      */
-    public void setAppointBeanList(List<LinkedList<AppointBean>> mlist) {
-        if (null == mlist) {
+    public void setAppointBeanList(List<LinkedList<AppointBean>> groups) {
+        if (null == groups) {
             return;
         }
-        list = mlist;
+        list = groups;
 
-        for (LinkedList<AppointBean> beanList : mlist) {
+        for (LinkedList<AppointBean> beanList : groups) {
             for (AppointBean bean : beanList) {
                 View view = View.inflate(mContext, R.layout.item_lesson_locked, null);
                 ((TextView) view.findViewById(R.id.mConflict_start_time)).setText(getTimeString(bean));
@@ -141,10 +141,10 @@ public class AppointMergeDialog extends Dialog {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MINUTE, block * 30);
-        Date date1 = calendar.getTime();
+        Date slotStart = calendar.getTime();
 
         // Week, time span and date, with full-width parentheses around the date.
-        return String.format("%s·%s （%s）", TimeUtils.getWeekStr(date1), TimeUtils.getTimeBetweenByDuration(date1, 30), TimeUtils.formatDate(date1, "yyyy.MM.dd"));
+        return String.format("%s·%s （%s）", TimeUtils.getWeekStr(slotStart), TimeUtils.getTimeBetweenByDuration(slotStart, 30), TimeUtils.formatDate(slotStart, "yyyy.MM.dd"));
     }
 
     private OnMergeListener mergeListener;

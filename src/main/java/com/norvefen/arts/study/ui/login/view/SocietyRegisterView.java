@@ -14,5 +14,5 @@ public interface SocietyRegisterView extends BaseView {
      */
     void studentRegistSucceed(UserInfo userInfo, String token);
 
-    void getCheckCampusCode(ResponseCheckCampusCode mBean, int status);
+    void getCheckCampusCode(ResponseCheckCampusCode campusCode, int status);
 }

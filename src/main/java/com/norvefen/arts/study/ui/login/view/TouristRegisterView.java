@@ -12,5 +12,5 @@ public interface TouristRegisterView extends BaseView {
      */
     void studentRegistSucceed(String token);
 
-    void getCheckCampusCode(ResponseCheckCampusCode mBean);
+    void getCheckCampusCode(ResponseCheckCampusCode campusCode);
 }

@@ -256,15 +256,15 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentView, HomeFragment
         listAll = bean.getListAll();
         if (listAll == null)
             return;
-        List<String> list = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < listAll.size(); i++) {
             if (listAll.get(i).getCampusId() == 0) {
-                list.add("" + listAll.get(i).getImg());
+                imageUrls.add("" + listAll.get(i).getImg());
             } else {
-                list.add("" + listAll.get(i).getImg());
+                imageUrls.add("" + listAll.get(i).getImg());
             }
         }
-        BannerViewPager bannerViewPager = (BannerViewPager) mHomeBanner.findViewById(R.id.bannerViewPager);
+        BannerViewPager bannerViewPager = mHomeBanner.findViewById(R.id.bannerViewPager);
         bannerViewPager.setPageMargin(DisplayUtil.dip2px(10));
         //预加载
         bannerViewPager.setOffscreenPageLimit(3);
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentView, HomeFragment
                     jumpMusic(allBean);
                 }
             }
-        }).setImages(list).setImageLoader(new GlideImageLoader()).start();
+        }).setImages(imageUrls).setImageLoader(new GlideImageLoader()).start();
     }
 
     /**
@@ -408,8 +408,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentView, HomeFragment
                 updateForce = 0;
             }
             if (!MyApplication.isVersionDia) {
-                String replaceAll = resultList.get(0).getDescribeContent().replaceAll("\\\\n", "\n");
-                LoadingDialog.versionsDialog(getActivity(), replaceAll, resultList.get(0).getDownloadUrl(), updateForce);
+                String describeContent = resultList.get(0).getDescribeContent().replaceAll("\\\\n", "\n");
+                LoadingDialog.versionsDialog(getActivity(), describeContent, resultList.get(0).getDownloadUrl(), updateForce);
                 MyApplication.isVersionDia = true;
             }
         }

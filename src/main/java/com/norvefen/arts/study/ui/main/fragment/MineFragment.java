@@ -296,13 +296,13 @@ public class MineFragment extends BaseMvpFragment<MineFragmentView, MineFragment
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getStudentMainId().equals(studentMainId)) {
                     List<UpgradeBean.SchoolBean> schoolBeans = dataList.get(i).getSchoolBeans();
-                    boolean hashID = false;
+                    boolean hasCampus = false;
                     for (int j = 0; j < schoolBeans.size(); j++) {
                         if (schoolBeans.get(j).getCampusId().equals(campusId)) {
-                            hashID = true;
+                            hasCampus = true;
                         }
                     }
-                    if (!hashID) {
+                    if (!hasCampus) {
                         schoolBeans.add(new UpgradeBean.SchoolBean(campusId, levelName));
                         SharePCach.setDataList("Upgrade", dataList);
                     }

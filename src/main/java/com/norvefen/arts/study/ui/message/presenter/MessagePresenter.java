@@ -28,7 +28,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                 .subscribe(new BaseSubscriber<ResponseBase<MessageBean>>() {
                     // Errors are dropped; the view gets no callback.
                     @Override
-                    protected void onError(String message, String detail) {
+                    protected void onError(String errorCode, String message) {
 
                     }
 

@@ -31,7 +31,7 @@ public class SystemMessageListPresenter extends BasePresenter<SystemMessageListV
                 .subscribe(new BaseSubscriber<ResponseBase<MessageListBean>>() {
                     // Errors are dropped; the view gets no callback and keeps its current list.
                     @Override
-                    protected void onError(String message, String detail) {
+                    protected void onError(String errorCode, String message) {
 
                     }
 
@@ -62,7 +62,7 @@ public class SystemMessageListPresenter extends BasePresenter<SystemMessageListV
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<MessageListBean>>() {
                     @Override
-                    protected void onError(String message, String detail) {
+                    protected void onError(String errorCode, String message) {
 
                     }
 

@@ -11,5 +11,5 @@ public interface MessageView extends BaseView{
     /**
      * Called on the main thread, and only while the view is attached.
      */
-    void getMessageType(MessageBean registerBean);
+    void getMessageType(MessageBean bean);
 }

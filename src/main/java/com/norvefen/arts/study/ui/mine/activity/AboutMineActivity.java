@@ -146,19 +146,19 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
     private void showDialog() {
         // The dialog can only be closed with the close image, because outside touches are turned
         // off.
-        Dialog builder = new Dialog(this, R.style.BottomDialog);
+        Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_qr_code, null);
-        builder.setContentView(view);
-        builder.setCanceledOnTouchOutside(false);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(false);
 
-        ImageView view1 = (ImageView) view.findViewById(R.id.mClose_img);
-        view1.setOnClickListener(new View.OnClickListener() {
+        ImageView closeImg = view.findViewById(R.id.mClose_img);
+        closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
 
@@ -194,13 +194,13 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
      * Confirm dials the number and then closes the dialog; cancel only closes it.
      */
     private void dialogShow(final String phone) {
-        final Dialog builder = new Dialog(this, R.style.BottomDialog);
+        final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_clear, null);
-        builder.setContentView(view);
-        builder.setCanceledOnTouchOutside(false);
-        TextView sure = (TextView) view.findViewById(R.id.mDialog_sure);
-        TextView cancel = (TextView) view.findViewById(R.id.mDialog_quxiao);
-        TextView text = (TextView) view.findViewById(R.id.mDialog_des);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(false);
+        TextView sure = view.findViewById(R.id.mDialog_sure);
+        TextView cancel = view.findViewById(R.id.mDialog_quxiao);
+        TextView text = view.findViewById(R.id.mDialog_des);
 
         text.setText("拨打" + phone);
 
@@ -208,16 +208,16 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
             @Override
             public void onClick(View v) {
                 CommonUtil.dialPhone(phone,AboutMineActivity.this);
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
 
@@ -227,9 +227,9 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
     /**
      * 检查权限列表
      */
-    private void requestPermissionList(Activity mContext) {
+    private void requestPermissionList(Activity activity) {
         // Asks for the call permission; the flag takes the answer, and becomes false on an error.
-        new RxPermissions(mContext)
+        new RxPermissions(activity)
                 .requestEach(Manifest.permission.CALL_PHONE)
                 .subscribe(new BaseSubscriber<Permission>() {
                     @Override
@@ -238,7 +238,7 @@ public class AboutMineActivity extends BaseMvpActivity<AboutMineView, AboutMineP
                     }
 
                     @Override
-                    protected void onError(String message, String detail) {
+                    protected void onError(String errorCode, String message) {
                         isGrantedAll=false;
                     }
 

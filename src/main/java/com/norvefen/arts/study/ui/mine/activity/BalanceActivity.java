@@ -59,7 +59,7 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
     TextView emptyHint;
     @BindView(R.id.empty_retry)
     TextView emptyRetry;
-    private String strtTime;
+    private String startTime;
     private String endTime;
     private BalanceAdapter balanceAdapter;
 
@@ -83,8 +83,8 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
         //结束时间
         endTime = TimeUtils.currentTime();
         //开始时间
-        strtTime = TimeUtils.getMonthAgo(endTime);
-        mBalanceStartTime.setText(strtTime);
+        startTime = TimeUtils.getMonthAgo(endTime);
+        mBalanceStartTime.setText(startTime);
         mBalanceEndTime.setText(endTime);
         // Pulling down or calling autoRefresh leads to onRefresh, which is the only place a query
         // is sent.
@@ -105,11 +105,11 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
 
     }
 
-    private void intiAdapter(boolean show) {
+    private void intiAdapter(boolean showMoney) {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mBalanceRecy.setLayoutManager(manager);
         // The adapter starts with no rows. Rows arrive only through setNewData.
-        balanceAdapter = new BalanceAdapter(R.layout.item_balance, null, show);
+        balanceAdapter = new BalanceAdapter(R.layout.item_balance, null, showMoney);
         mBalanceRecy.setAdapter(balanceAdapter);
     }
 
@@ -136,7 +136,7 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
                         mBalanceStartTime.setText(datePicker.getYear() + "-" + (datePicker.getMonth() + 1) + "-" + datePicker.getDayOfMonth());
                         // Picking a date only stores it. Nothing is fetched until search is tapped
                         // or the list is pulled.
-                        strtTime = mBalanceStartTime.getText().toString();
+                        startTime = mBalanceStartTime.getText().toString();
 
                     }
                 }).setNegativeButton("取消", null).show();
@@ -146,7 +146,7 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
                 final DatePicker endDatePicker = new DatePicker(this);
                 // The end picker's earliest selectable day is the current start date. If this is
                 // called before any start date is set, it uses the one set in initView.
-                endDatePicker.setMinDate(TimeUtils.getDatelongMills(strtTime,"yyyy-MM-dd"));
+                endDatePicker.setMinDate(TimeUtils.getDatelongMills(startTime,"yyyy-MM-dd"));
                 new AlertDialog.Builder(this).setView(endDatePicker)
                         .setTitle("选择结束日期").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -206,7 +206,7 @@ public class BalanceActivity extends BaseMvpActivity<BalanceView, BalancePresent
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The query uses whatever start and end the dialogs last stored.
-        mPresenter.studentExpense(strtTime, endTime);
+        mPresenter.studentExpense(startTime, endTime);
     }
 
     /**

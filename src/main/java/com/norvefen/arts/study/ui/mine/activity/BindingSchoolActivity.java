@@ -50,7 +50,7 @@ public class BindingSchoolActivity extends BaseMvpActivity<BindingView, BindingP
     /**
      * Stays 0 until onSelectCourse stores the picked instrument id.
      */
-    private int muiscId;
+    private int courseTypeId;
 
     @Override
     protected void setContentView() {
@@ -94,16 +94,16 @@ public class BindingSchoolActivity extends BaseMvpActivity<BindingView, BindingP
             case R.id.mBinding_musical_tv:
                 // Leading and trailing spaces are trimmed, so input made only of spaces counts as
                 // empty.
-                String s = mBindingSchoolEd.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String codeToCheck = mBindingSchoolEd.getText().toString().trim();
+                if (TextUtils.isEmpty(codeToCheck)) {
                     ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入校区号");
                     return;
                 }
-                mPresenter.checkCampusCode(s);
+                mPresenter.checkCampusCode(codeToCheck);
                 break;
             case R.id.mBinding_sure:
-                String mathId = mBindingSchoolEd.getText().toString().trim();
-                if (TextUtils.isEmpty(mathId)) {
+                String campusCode = mBindingSchoolEd.getText().toString().trim();
+                if (TextUtils.isEmpty(campusCode)) {
                     ToastUtil.customMsgToastShort(MyApplication.getInstance(), "请输入校区号");
                     return;
                 }
@@ -114,7 +114,7 @@ public class BindingSchoolActivity extends BaseMvpActivity<BindingView, BindingP
                     return;
                 }
 
-                mPresenter.bindSchool(mathId, muiscId);
+                mPresenter.bindSchool(campusCode, courseTypeId);
                 break;
             case R.id.mGobackImg:
                 finish();
@@ -156,7 +156,7 @@ public class BindingSchoolActivity extends BaseMvpActivity<BindingView, BindingP
      */
     @Override
     public void onSelectCourse(int musicalId, String musicalName) {
-        muiscId = musicalId;
+        courseTypeId = musicalId;
         mBindingMusicalTv.setText(musicalName);
     }
 

@@ -80,9 +80,9 @@ public class CollectActivity extends PagedListActivity<CollectView, CollectPrese
     }
 
     @Override
-    public void onError(String msg, String data) {
+    public void onError(String errorCode, String message) {
         finishLoading();
-        ToastUtil.customMsgToastShort(this, data);
+        ToastUtil.customMsgToastShort(this, message);
     }
 
     @Override

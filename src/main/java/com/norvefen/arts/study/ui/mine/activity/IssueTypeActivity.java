@@ -94,11 +94,11 @@ public class IssueTypeActivity extends BaseMvpActivity<IssueTypeView, IssueTypeP
         mIssueRecy.setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<IssueTypeBean.PaginationBean.ResultListBean> data = adapter.getData();
                 // The caller receives the chosen type under "name" and its id as a String under
                 // "id". The id is turned into text by appending "".
-                setResult(RESULT_OK, new Intent().putExtra("name", data.get(i).getType()).putExtra("id", data.get(i).getId() + ""));
+                setResult(RESULT_OK, new Intent().putExtra("name", data.get(position).getType()).putExtra("id", data.get(position).getId() + ""));
                 finish();
             }
         });

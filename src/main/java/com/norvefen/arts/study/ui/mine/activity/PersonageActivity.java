@@ -205,24 +205,24 @@ public class PersonageActivity extends BaseMvpActivity<PersonageView, PersonageP
                 // The sex and birthday rows need the loaded bean for their current value, so they
                 // do nothing until getStudentInfo has run. The phone row does not need it.
                 if (personageBean == null) return;
-                Bundle bundle1 = new Bundle();
+                Bundle sexBundle = new Bundle();
                 // All three rows open the same screen and tell it apart by this "type" value: 2
                 // for phone, 3 for birthday, 4 for sex.
-                bundle1.putInt("type", 4);
-                bundle1.putString("sex", personageBean.getEntity().getSex());
-                startActivity(UpdatePhoneActivity.class, bundle1);
+                sexBundle.putInt("type", 4);
+                sexBundle.putString("sex", personageBean.getEntity().getSex());
+                startActivity(UpdatePhoneActivity.class, sexBundle);
                 break;
             case R.id.mPerson_phone_rela://电话
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", 2);
-                startActivity(UpdatePhoneActivity.class, bundle);
+                Bundle phoneBundle = new Bundle();
+                phoneBundle.putInt("type", 2);
+                startActivity(UpdatePhoneActivity.class, phoneBundle);
                 break;
             case R.id.mPerson_birthday_rela://生日
                 if (personageBean == null) return;
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("type", 3);
-                bundle2.putString("birthDt", personageBean.getEntity().getBirthDt());
-                startActivity(UpdatePhoneActivity.class, bundle2);
+                Bundle birthdayBundle = new Bundle();
+                birthdayBundle.putInt("type", 3);
+                birthdayBundle.putString("birthDt", personageBean.getEntity().getBirthDt());
+                startActivity(UpdatePhoneActivity.class, birthdayBundle);
                 break;
             case R.id.mTourist_help:
                 startActivity(UpgradeNotesActivity.class);
@@ -248,7 +248,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonageView, PersonageP
             }
 
             @Override
-            protected void onError(String errorMsg, String code) {
+            protected void onError(String errorCode, String message) {
                 isGrantedAll = false;
             }
 
@@ -274,7 +274,7 @@ public class PersonageActivity extends BaseMvpActivity<PersonageView, PersonageP
                 if (hasSdcard()) {
                     imageUri = Uri.fromFile(fileUri);
                     //通过FileProvider创建一个content类型的Uri
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(PersonageActivity.this, getPackageName() + ".fileprovider", fileUri);
                     }
                     PhotoUtils.takePicture(PersonageActivity.this, imageUri, CODE_CAMERA_REQUEST);

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class AboutMinePresenter extends BasePresenter<AboutMineView> {
 
-    int pagSize = 10;
+    int pageSize = 10;
     /** This app's release type in the version list. */
     int versionType = 1;
 
@@ -22,7 +22,7 @@ public class AboutMinePresenter extends BasePresenter<AboutMineView> {
      */
     public void versionManager() {
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .versionManager(0, pagSize, versionType)
+                .versionManager(0, pageSize, versionType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<VersionBean>>() {

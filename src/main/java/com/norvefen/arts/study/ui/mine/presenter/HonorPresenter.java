@@ -21,7 +21,7 @@ public class HonorPresenter extends BasePresenter<HonorView> {
      * This is the page size for every ranking request. loadMoreMineRankList builds its offset from
      * a separate literal 10, so the two values must change together.
      */
-    int pagSize = 10;
+    int pageSize = 10;
 
     /**
      * 账户================荣誉榜列表
@@ -30,7 +30,7 @@ public class HonorPresenter extends BasePresenter<HonorView> {
         // The request runs on the io scheduler and results come back on the main thread, where the
         // view may be touched.
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .mineRankList(pageNum, pagSize, rankKey)
+                .mineRankList(pageNum, pageSize, rankKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<HonorBean>>() {
@@ -75,10 +75,9 @@ public class HonorPresenter extends BasePresenter<HonorView> {
      */
     public void loadMoreMineRankList(int index, String rankKey) {
         // This turns a load-more index into the first argument of mineRankList: index 3 gives 30.
-        // The local pageSize holds that value, not a size.
-        int pageSize = index * 10;
+        int currentRows = index * 10;
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .mineRankList(pageSize, pagSize, rankKey)
+                .mineRankList(currentRows, pageSize, rankKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<HonorBean>>() {

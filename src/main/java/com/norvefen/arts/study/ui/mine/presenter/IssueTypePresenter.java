@@ -20,7 +20,7 @@ public class IssueTypePresenter extends BasePresenter<IssueTypeView> {
      * This is the page size for complaint-type requests. It is also the multiplier for the
      * load-more offset.
      */
-    int pageSzie = 10;
+    int pageSize = 10;
 
     /**
      * Fetches feedback types for the given page and feedbackType without showing progress. There
@@ -28,7 +28,7 @@ public class IssueTypePresenter extends BasePresenter<IssueTypeView> {
      */
     public void complainType(int pageNum, int feedbackType) {
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .complainType(pageNum, pageSzie, feedbackType)
+                .complainType(pageNum, pageSize, feedbackType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<IssueTypeBean>>() {
@@ -58,10 +58,10 @@ public class IssueTypePresenter extends BasePresenter<IssueTypeView> {
      * @param index
      */
     public void loadMoreComplainType(int index, int feedbackType) {
-        // With pageSzie at 10, index 2 gives 20 as the first argument of complainType.
-        int pageNum = index * pageSzie;
+        // With pageSize at 10, index 2 gives 20 as the first argument of complainType.
+        int pageNum = index * pageSize;
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .complainType(pageNum, pageSzie, feedbackType)
+                .complainType(pageNum, pageSize, feedbackType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<IssueTypeBean>>() {

@@ -62,8 +62,8 @@ public class PersonagePresenter extends BasePresenter<PersonageView> {
         }
         // The picture goes under the form field "upload" with the file's own name. OkHttp reads
         // the file when the body is written, not here.
-        RequestBody file1 = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part file2 = MultipartBody.Part.createFormData("upload", file.getName(), file1);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload", file.getName(), fileBody);
         // The three text parts are plain text and are passed in the order the headUpload call
         // declares them.
         RequestBody name = RequestBody.create(MediaType.parse("text/plain"), "image/jpeg");
@@ -71,7 +71,7 @@ public class PersonagePresenter extends BasePresenter<PersonageView> {
         RequestBody projectName = RequestBody.create(MediaType.parse("text/plain"), "img");
 
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .headUpload(file2, name, saveDir, projectName)
+                .headUpload(filePart, name, saveDir, projectName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<PersonagePhotoBean>>() {

@@ -98,16 +98,16 @@ public class RecordWorkPresenter extends BasePresenter<RecordWorkView> {
     /**
      * 删除收藏的歌曲
      *
-     * @param recordId
+     * @param uri
      */
-    public void deleteRecord(String recordId) {
+    public void deleteRecord(String uri) {
         // Deleting shows progress. The view gets only hideProgress back, so it learns that the
         // request finished but not whether it succeeded.
         if (isViewAttached()) {
             getView().showProgress();
         }
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .userRecordDelete(recordId)
+                .userRecordDelete(uri)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase>() {

@@ -44,7 +44,7 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
                     }
 
                     @Override
-                    protected void onError(String msg, String data) {
+                    protected void onError(String errorCode, String message) {
 
                     }
 
@@ -77,10 +77,10 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
                     }
 
                     @Override
-                    protected void onError(String msg, String data) {
+                    protected void onError(String errorCode, String message) {
                         // Failures are only logged, and only while a view is attached.
                         if (isViewAttached()){
-                            Log.i("TAG", "onError: "+data);
+                            Log.i("TAG", "onError: "+message);
                         }
                     }
 
@@ -92,7 +92,7 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
 
     }
 
-    public void updateHeadwear(int headwearId,int status) {
+    public void updateHeadwear(int id,int headwearId) {
         // The progress indicator is shown before the request starts. Both the success path and the
         // failure path below hide it again.
         if (isViewAttached()) {
@@ -100,7 +100,7 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
         }
         RetrofitClient.getInstance()
                 .getService(ServiceApi.class)
-                .updateHeadwear(headwearId,status)
+                .updateHeadwear(id,headwearId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase>() {
@@ -122,7 +122,7 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
                     }
 
                     @Override
-                    protected void onError(String msg, String data) {
+                    protected void onError(String errorCode, String message) {
                         // Hides the indicator on failure too, so it is never left showing.
                         if (isViewAttached()) {
                             getView().hideProgress();

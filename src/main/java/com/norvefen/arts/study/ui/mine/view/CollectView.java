@@ -16,9 +16,9 @@ public interface CollectView extends BaseView {
      */
     void getCollectSongs(CollectBean bean);
     /**
-     * Takes a message and a data string, the same pair BaseSubscriber.onError receives.
+     * Takes an error code and a message, the same pair BaseSubscriber.onError receives.
      */
-    void onError(String msg, String data);
+    void onError(String errorCode, String message);
 
     /***
      * 请假剩余时间

@@ -60,11 +60,11 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     /**
      * Shows progress before subscribing, and onSuccess, onError and onNext each hide it again.
      */
-    public void convertHeadwear(int levelId,int hasReadPoint,boolean isOverdue,boolean cur,int pageIndex,int pageSize){
+    public void convertHeadwear(int headwearId,int frogCoinNum,boolean isUse,boolean isExchangeable,int giftScore,int validDay){
         if (isViewAttached()) {
             getView().showProgress();
         }
-        RetrofitClient.getInstance().getService(ServiceApi.class).convertHeadwear(levelId, hasReadPoint, isOverdue, cur, pageIndex, pageSize)
+        RetrofitClient.getInstance().getService(ServiceApi.class).convertHeadwear(headwearId, frogCoinNum, isUse, isExchangeable, giftScore, validDay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase>() {
