@@ -57,7 +57,7 @@ public class SystemMessageListPresenter extends BasePresenter<SystemMessageListV
     public void loadmoreMessageTypeList(int msgTypeId, int pageNo) {
 
         RetrofitClient.getInstance().getService(ServiceApi.class)
-                .messageTypeList(msgTypeId, pageNo * 10, pageSize)
+                .messageTypeList(msgTypeId, pageNo * pageSize, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<MessageListBean>>() {

@@ -18,8 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 public class HonorPresenter extends BasePresenter<HonorView> {
 
     /**
-     * This is the page size for every ranking request. loadMoreMineRankList builds its offset from
-     * a separate literal 10, so the two values must change together.
+     * This is the page size for every ranking request, and the step of loadMoreMineRankList's offset.
      */
     int pageSize = 10;
 
@@ -75,7 +74,7 @@ public class HonorPresenter extends BasePresenter<HonorView> {
      */
     public void loadMoreMineRankList(int index, String rankKey) {
         // This turns a load-more index into the first argument of mineRankList: index 3 gives 30.
-        int currentRows = index * 10;
+        int currentRows = index * pageSize;
         RetrofitClient.getInstance().getService(ServiceApi.class)
                 .mineRankList(currentRows, pageSize, rankKey)
                 .subscribeOn(Schedulers.io())

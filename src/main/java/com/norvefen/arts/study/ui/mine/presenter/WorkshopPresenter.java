@@ -20,8 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class WorkshopPresenter extends BasePresenter<WorkshopView> {
 
     /**
-     * Page size sent with every headwear request. loadMoreHeadwear multiplies by its own literal
-     * 10, so changing this value leaves that multiplier as it is.
+     * Page size sent with every headwear request, and the step of loadMoreHeadwear's offset.
      */
     int pageSize = 10;
     //获取头像
@@ -57,14 +56,14 @@ public class WorkshopPresenter extends BasePresenter<WorkshopView> {
     }
 
     /**
-     * Sends currentNum*10 as the first argument. For example, page 2 sends 20 with pageSize 10.
+     * Sends currentNum*pageSize as the first argument. For example, page 2 sends 20 with pageSize 10.
      * The result goes to the same getHeadwear callback as headwear, so the view has to track
      * whether it is appending.
      */
     public void loadMoreHeadwear(int currentNum) {
         RetrofitClient.getInstance()
                 .getService(ServiceApi.class)
-                .headwear(currentNum*10, pageSize)
+                .headwear(currentNum*pageSize, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<WorkshopBean>>() {

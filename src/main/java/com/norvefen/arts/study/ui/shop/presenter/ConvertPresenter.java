@@ -48,9 +48,8 @@ public class ConvertPresenter extends BasePresenter<ConvertView> {
     }
 
     public void loadMoreHeadwearRecord(int pageIndex) {
-        // The first argument is pageIndex times a literal 10, e.g. page 2 sends 20. That 10 has to
-        // match pageSize or pages will overlap or skip.
-        RetrofitClient.getInstance().getService(ServiceApi.class).headwearRecord(pageIndex*10,pageSize)
+        // The first argument is pageIndex times pageSize, e.g. page 2 sends 20.
+        RetrofitClient.getInstance().getService(ServiceApi.class).headwearRecord(pageIndex*pageSize,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<ResponseBase<ConvertBean>>() {
